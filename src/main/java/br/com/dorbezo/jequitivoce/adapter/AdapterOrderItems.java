@@ -1,0 +1,117 @@
+package br.com.dorbezo.jequitivoce.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import br.com.dorbezo.jequitivoce.R;
+import br.com.dorbezo.jequitivoce.api.gera.model.order.OrderItem;
+import br.com.dorbezo.jequitivoce.util.Constantes;
+import br.com.dorbezo.jequitivoce.util.UtilComum;
+
+import com.squareup.picasso.Picasso;
+
+import java.util.List;
+
+public class AdapterOrderItems
+        extends RecyclerView.Adapter<AdapterOrderItems.DataObjectAdapter> {
+
+
+    private List<OrderItem> mDataset;
+
+
+
+    private static RecycleViewOnclickListener recycleViewOnclickListener;
+
+    private Context context;
+
+    public AdapterOrderItems() {
+    }
+
+
+
+    @Override
+    public DataObjectAdapter onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_order_item, parent, false);
+        return new DataObjectAdapter(view);
+    }
+
+    public class DataObjectAdapter extends RecyclerView.ViewHolder
+            implements View.OnClickListener {
+
+        private TextView txtname, txtqtd, txtprice;
+        private ImageView img;
+
+
+        public DataObjectAdapter(View itemView) {
+            super(itemView);
+            txtname = (TextView) itemView.findViewById(R.id.txtname);
+            txtqtd = (TextView) itemView.findViewById(R.id.txtqtd);
+            txtprice = (TextView) itemView.findViewById(R.id.txtprice);
+            img = (ImageView) itemView.findViewById(R.id.img);
+
+        }
+
+        @Override
+        public void onClick(View v) {
+
+            recycleViewOnclickListener.myOnClickListener(v, getPosition(), getPosition());
+        }
+    }
+
+
+    public AdapterOrderItems(List<OrderItem> myDataset, Context context) {
+        this.mDataset = myDataset;
+        this.context = context;
+    }
+
+
+    @Override
+    public void onBindViewHolder(DataObjectAdapter holder, int position) {
+
+
+        OrderItem orderItem = mDataset.get(position);
+
+
+        holder.txtname.setText(String.format("%s - Cód: %s", orderItem.getProductName(), String.valueOf(orderItem.getProductCode())));
+
+        holder.txtprice.setText(UtilComum.formatDoubleAsCurrency(orderItem.getUnitNetValue()));
+
+        holder.txtqtd.setText( String.valueOf(orderItem.getQuantity()) + " unid");
+
+
+        String urlImagem = Constantes.URL_IMAGENS + orderItem.getProductCode() + "G.jpg";
+
+
+        Picasso.with(context)
+                .load(urlImagem)
+                .error(R.drawable.no_picture)
+                .centerCrop()
+                .fit()
+                .noFade()
+                .placeholder(R.drawable.progress_animation)
+                .into(holder.img);
+
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return mDataset.size();
+    }
+
+    public void setRecycleViewOnClickListenerHack(RecycleViewOnclickListener r) {
+        recycleViewOnclickListener = r;
+    }
+
+    public OrderItem getSelected(int position) {
+        return mDataset.get(position);
+    }
+
+
+}

@@ -1,0 +1,96 @@
+package br.com.dorbezo.jequitivoce.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import br.com.dorbezo.jequitivoce.R;
+import br.com.dorbezo.jequitivoce.api.jqcv.model.Imagem;
+import br.com.dorbezo.jequitivoce.api.jqcv.model.Produto;
+import br.com.dorbezo.jequitivoce.util.UtilComum;
+
+import com.squareup.picasso.Picasso;
+
+import java.util.List;
+
+public class AdapterSearch extends RecyclerView.Adapter<AdapterSearch.DataObjectAdapter> {
+
+    private static RecycleViewOnclickListener recycleViewOnclickListener;
+
+    private List<Produto> mDataset;
+
+    private Context context;
+
+    public AdapterSearch(List<Produto> mDataset, Context context) {
+        this.mDataset = mDataset;
+        this.context = context;
+    }
+
+    public AdapterSearch() {
+    }
+
+
+    @Override
+    public DataObjectAdapter onCreateViewHolder(ViewGroup dataObjectAdapter, int i) {
+        View v = LayoutInflater.from(dataObjectAdapter.getContext())
+                .inflate(R.layout.item_search, dataObjectAdapter, false);
+        DataObjectAdapter dataObject = new DataObjectAdapter(v);
+        return dataObject;
+    }
+
+    @Override
+    public void onBindViewHolder(DataObjectAdapter dataObjectAdapter, int i) {
+        Produto r = mDataset.get(i);
+        dataObjectAdapter.textProductName.setText(r.getNome() + " (cod" + r.getCodigo() + ")");
+        dataObjectAdapter.textPrice.setText(UtilComum.formatDoubleAsCurrency(Double.valueOf(r.getPrecoPor())));
+
+
+        Picasso.with(context).load(((Imagem) r.getImagem().get(2)).getLabel())
+                .error(R.drawable.no_picture).centerCrop().fit().noFade().placeholder(R.drawable.progress_animation)
+                .into(dataObjectAdapter.imgProduct);
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return mDataset.size();
+    }
+
+
+    public class DataObjectAdapter extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+        private TextView textProductName;
+        private TextView textPrice;
+        private ImageView imgProduct;
+
+
+        public DataObjectAdapter(View dataObjectAdapter) {
+
+            super(dataObjectAdapter);
+            textProductName = (TextView) dataObjectAdapter.findViewById(R.id.textProductName);
+            textPrice = (TextView) dataObjectAdapter.findViewById(R.id.textPrice);
+            imgProduct = (ImageView) dataObjectAdapter.findViewById(R.id.imgProduct);
+            dataObjectAdapter.setOnClickListener(this);
+
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (recycleViewOnclickListener != null) {
+                recycleViewOnclickListener.myOnClickListener(v, getPosition(), 0);
+            }
+        }
+    }
+
+    public void setRecycleViewOnClickListenerHack(RecycleViewOnclickListener r) {
+        recycleViewOnclickListener = r;
+    }
+
+    public Produto getproductSelected(int position) {
+        return mDataset.get(position);
+    }
+}

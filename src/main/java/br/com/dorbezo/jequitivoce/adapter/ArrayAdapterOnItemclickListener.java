@@ -1,0 +1,6 @@
+package br.com.dorbezo.jequitivoce.adapter;
+
+public interface ArrayAdapterOnItemclickListener {
+
+	void myOnClickListener(int position, boolean individual);
+}

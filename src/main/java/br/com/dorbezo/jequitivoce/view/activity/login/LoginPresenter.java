@@ -1,0 +1,154 @@
+package br.com.dorbezo.jequitivoce.view.activity.login;
+
+import android.content.Context;
+
+import br.com.dorbezo.jequitivoce.R;
+import br.com.dorbezo.jequitivoce.api.auth.model.GeraToken;
+import br.com.dorbezo.jequitivoce.database.repositorio.ConsultorRepositorio;
+import br.com.dorbezo.jequitivoce.modelo.Cart;
+import br.com.dorbezo.jequitivoce.modelo.Consultor;
+import br.com.dorbezo.jequitivoce.modelo.Sessao;
+import br.com.dorbezo.jequitivoce.useCases.AddCartUseCase;
+import br.com.dorbezo.jequitivoce.util.Autenticar;
+import br.com.dorbezo.jequitivoce.util.UtilComum;
+import br.com.dorbezo.jequitivoce.view.Interfaces.TaskCompleted;
+import br.com.dorbezo.jequitivoce.view.activity.login.interfaces.ILoginModel;
+import br.com.dorbezo.jequitivoce.view.activity.login.interfaces.ILoginPresenter;
+import br.com.dorbezo.jequitivoce.view.activity.login.interfaces.ILoginView;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
+
+import java.lang.ref.WeakReference;
+
+public class LoginPresenter implements ILoginPresenter, ILoginModel.OnLoginFinishedCallback {
+
+    private ILoginModel loginModel;
+    private ILoginView loginView;
+    private Autenticar autenticar;
+    private WeakReference<LoginActivity> context;
+
+    public LoginPresenter(ILoginView loginView) {
+        this.loginView = loginView;
+        loginModel = new LoginModel(this);
+        autenticar = new Autenticar();
+        context = new WeakReference<LoginActivity>((LoginActivity) loginView);
+    }
+
+    @Override
+    public void validateCredentialsOnServer(final Consultor consultor) {
+        if (loginView != null) {
+            String cpfOuCodigo = consultor.getCpf().isEmpty() ? String.valueOf(consultor.getCodeJequiti()) : consultor.getCpf();
+            if (!UtilComum.hasInternet(context.get())) {
+                loginView.showMessage(context.get().getResources().getString(R.string.msg_sem_internet),
+                        context.get().getResources().getString(R.string.msg_title_button_fechar),
+                        context.get().getResources().getString(R.string.msg_title_sem_conexao));
+            } else {
+                //------- valida CPF/código e senha para conceder token e consultar dados do consultor------//
+                autenticar.getTokenGera(cpfOuCodigo, consultor.getSenha(), new TaskCompleted.OnGetTokenGera() {
+                    @Override
+                    public void onSucess(GeraToken obj) {
+                        if (obj != null) {
+                            try {
+                                consultor.setCodeJequiti(Integer.parseInt(obj.getUserId()));
+                                consultor.setTokenGera(obj.getAccessToken());
+                                loginModel.getDataConsultor(consultor);
+                            } catch (Exception e) {
+                                loginView.hideProgress();
+                                loginView.showMessage(e.getMessage(), "OK", "Aviso");
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFail(String msg) {
+                        loginView.hideProgress();
+                        loginView.showMessage(msg, "Aviso", "OK");
+                    }
+                });
+            }
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        return((Context) loginView);
+    }
+
+    @Override
+    public void onValidateCredentialsFailed(String mensagem) {
+        if (loginView != null) {
+            loginView.hideProgress();
+            loginView.showMessage(mensagem, context.get().getResources().getString(R.string.titleMessageAviso), context.get().getResources().getString(R.string.msg_title_button_fechar));
+        }
+    }
+
+    @Override
+    public void onSucess(final Consultor consultor) {
+        if(loginView !=null){
+            Autenticar autenticar = new Autenticar();
+            autenticar.getTokenJQVC(new TaskCompleted.OnGetToken() {
+                @Override
+                public void onSucess() {
+                    // Grava os dados do Consultor localmente//
+                    loginModel.salvaCadastroLocal(new ConsultorRepositorio(context.get()), consultor);
+                    // Cria o carrinho do consultor no servidor//
+                    new AddCartUseCase()
+                            .addCart(consultor.getCodeJequiti())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new DisposableSingleObserver<Cart>() {
+                                @Override
+                                public void onSuccess(Cart cart) {
+                                    // Grava os dados do Consultor localmente//
+                                    loginModel.salvaCadastroLocal(new ConsultorRepositorio(context.get()), consultor);
+                                    ConsultorRepositorio rep = new ConsultorRepositorio(context.get());
+                                    try{
+                                        rep.getConsultor("lider");
+                                    } catch (Exception e){
+
+                                    }
+                                    loginView.hideProgress();
+                                    loginView.navigateToMain();
+                                }
+                                @Override
+                                public void onError(Throwable e) {
+                                    loginView.hideProgress();
+                                    loginView.navigateToMain();
+                                }
+                            });
+                }
+
+                @Override
+                public void onFail(String msg) {
+                    loginView.hideProgress();
+                    loginView.showMessage(msg, "Aviso", "OK");
+                }
+            });
+        }
+    }
+
+    @Override
+    public void updateContactTokenLocal(String token){
+        if (loginView != null) {
+            ConsultorRepositorio repositorio = new ConsultorRepositorio(context.get());
+            Consultor temp = Sessao.getInstance().getConsultor();
+            temp.setTokenGera(token);
+            repositorio.update(temp);
+        }
+    }
+
+    @Override
+    public void onSaveLocalFailed(String mensagem, String value) {
+        if (loginView != null) {
+            loginView.showMessage(mensagem, value, context.get().getResources().getString(R.string.msg_title_button_fechar));
+            loginView.hideProgress();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        loginView = null;
+    }
+}

@@ -1,0 +1,10 @@
+package br.com.dorbezo.jequitivoce.view.activity.profile.detail.Fragment.OrderHistory.interfaces;
+
+import java.util.ArrayList;
+
+public interface IOrderHistoryPresenter {
+    void getHistory(ArrayList<Integer> pageNumber);
+    void onCreateView();
+    void getBilletFromApi(int orderId, int installament);
+    void getLink(int orderId);
+}

@@ -1,0 +1,4 @@
+package br.com.dorbezo.jequitivoce.view.activity.recuperarSenha.interfaces;
+
+public interface IrecuperarSenhaPresenter {
+}
