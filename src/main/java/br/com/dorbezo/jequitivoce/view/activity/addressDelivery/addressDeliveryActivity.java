@@ -58,7 +58,7 @@ public class addressDeliveryActivity extends AppCompatActivity implements View.O
         if (UtilComum.hasInternet(this)) {
             loadDeliveyAddress();
         } else {
-            UtilAlert.showMessageDialog(this, "Sem conexão a internet", "Aviso", "OK", false);
+            UtilAlert.showMessageDialog(this, "Sem conexão a internet", "OK", "Aviso", false);
         }
 
         findViewById(R.id.btnFinishPedido).setOnClickListener(this);

@@ -64,7 +64,7 @@ public class LoginPresenter implements ILoginPresenter, ILoginModel.OnLoginFinis
                     @Override
                     public void onFail(String msg) {
                         loginView.hideProgress();
-                        loginView.showMessage(msg, "Aviso", "OK");
+                        loginView.showMessage(msg, "OK", "Aviso");
                     }
                 });
             }
@@ -80,7 +80,7 @@ public class LoginPresenter implements ILoginPresenter, ILoginModel.OnLoginFinis
     public void onValidateCredentialsFailed(String mensagem) {
         if (loginView != null) {
             loginView.hideProgress();
-            loginView.showMessage(mensagem, context.get().getResources().getString(R.string.titleMessageAviso), context.get().getResources().getString(R.string.msg_title_button_fechar));
+            loginView.showMessage(mensagem, context.get().getResources().getString(R.string.msg_title_button_fechar), context.get().getResources().getString(R.string.titleMessageAviso));
         }
     }
 
@@ -123,7 +123,7 @@ public class LoginPresenter implements ILoginPresenter, ILoginModel.OnLoginFinis
                 @Override
                 public void onFail(String msg) {
                     loginView.hideProgress();
-                    loginView.showMessage(msg, "Aviso", "OK");
+                    loginView.showMessage(msg, "OK", "Aviso");
                 }
             });
         }
@@ -142,7 +142,7 @@ public class LoginPresenter implements ILoginPresenter, ILoginModel.OnLoginFinis
     @Override
     public void onSaveLocalFailed(String mensagem, String value) {
         if (loginView != null) {
-            loginView.showMessage(mensagem, value, context.get().getResources().getString(R.string.msg_title_button_fechar));
+            loginView.showMessage(mensagem, context.get().getResources().getString(R.string.msg_title_button_fechar), value);
             loginView.hideProgress();
         }
     }

@@ -39,7 +39,7 @@ public class ProductsMainModel implements IProductsMain.IModel {
         List<CategoriaAgrupada> categoriasAgrupadas = new ArrayList<>();
         CategoriaAgrupada categoriaAgrupada;
         for(Categoria categoria: categorias) {
-            categoriaAgrupada = new CategoriaAgrupada();
+            categoriaAgrupada = new CategoriaAgrupada(categoria.getValue(), categoria.getLabel(), null);
             categoriaAgrupada.setDescricao(categoria.getLabel());
 
             for(int i=0; i < categoriasAgrupadas.size(); i++) {

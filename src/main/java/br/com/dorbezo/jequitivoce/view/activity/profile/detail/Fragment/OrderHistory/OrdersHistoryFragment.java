@@ -154,6 +154,11 @@ public class OrdersHistoryFragment extends Fragment implements IOrderHistoryView
     }
 
     @Override
+    public boolean isViewLoading() {
+        return this.isViewLoading;
+    }
+
+    @Override
     public boolean isViewLoaded() {
         return this.loaded;
     }

@@ -1,0 +1,13 @@
+package br.com.dorbezo.jequitivoce.api.gera.model;
+
+public class Cycle {
+    private int number;
+
+    public int getNumber() {
+        return number;
+    }
+
+    public void setNumber(int number) {
+        this.number = number;
+    }
+}

@@ -1,0 +1,22 @@
+package br.com.dorbezo.jequitivoce.api.gera.model.commercialStructure;
+
+public class GeographicalStructure {
+    private int code;
+    private GeographicalStructure parent;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public GeographicalStructure getParent() {
+        return parent;
+    }
+
+    public void setParent(GeographicalStructure parent) {
+        this.parent = parent;
+    }
+}

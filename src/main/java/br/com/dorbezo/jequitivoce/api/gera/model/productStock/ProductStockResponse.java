@@ -1,0 +1,13 @@
+package br.com.dorbezo.jequitivoce.api.gera.model.productStock;
+
+public class ProductStockResponse {
+    private int availableQuantity;
+
+    public int getAvailableQuantity() {
+        return availableQuantity;
+    }
+
+    public void setAvailableQuantity(int availableQuantity) {
+        this.availableQuantity = availableQuantity;
+    }
+}

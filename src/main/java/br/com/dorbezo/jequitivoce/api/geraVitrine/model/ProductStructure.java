@@ -1,0 +1,15 @@
+package br.com.dorbezo.jequitivoce.api.geraVitrine.model;
+
+public class ProductStructure {
+
+    private int code;
+    private String name;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,13 @@
+package br.com.dorbezo.jequitivoce.api.ideaCRM.model.InserirComentario;
+
+public class InserirComentarioRequest {
+    private Filtro filtro;
+
+    public InserirComentarioRequest(Filtro filtro) {
+        this.filtro = filtro;
+    }
+
+    public Filtro getFiltro() {
+        return filtro;
+    }
+}

@@ -1,0 +1,13 @@
+package br.com.dorbezo.jequitivoce.api.ideaCRM.model.InserirCurtida;
+
+public class InserirCurtidaRequest {
+    private Filtro filtro;
+
+    public InserirCurtidaRequest(Filtro filtro) {
+        this.filtro = filtro;
+    }
+
+    public Filtro getFiltro() {
+        return filtro;
+    }
+}

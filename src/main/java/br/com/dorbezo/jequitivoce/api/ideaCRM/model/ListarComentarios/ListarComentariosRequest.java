@@ -1,0 +1,13 @@
+package br.com.dorbezo.jequitivoce.api.ideaCRM.model.ListarComentarios;
+
+public class ListarComentariosRequest {
+    private Filtro filtro;
+
+    public ListarComentariosRequest(Filtro filtro) {
+        this.filtro = filtro;
+    }
+
+    public Filtro getFiltro() {
+        return filtro;
+    }
+}

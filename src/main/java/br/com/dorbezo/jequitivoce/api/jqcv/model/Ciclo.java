@@ -1,0 +1,15 @@
+package br.com.dorbezo.jequitivoce.api.jqcv.model;
+
+public class Ciclo {
+
+    private String label;
+    private String value;
+
+    public String getLabel() {
+        return label;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}

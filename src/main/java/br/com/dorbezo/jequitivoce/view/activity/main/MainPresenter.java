@@ -1,0 +1,51 @@
+package br.com.dorbezo.jequitivoce.view.activity.main;
+
+import android.content.Context;
+
+import br.com.dorbezo.jequitivoce.modelo.Mensagem;
+import br.com.dorbezo.jequitivoce.view.activity.main.interfaces.IMainPresenter;
+import br.com.dorbezo.jequitivoce.view.activity.main.interfaces.IMainView;
+import br.com.dorbezo.jequitivoce.view.activity.notificacao.CNotificacaoModel;
+import br.com.dorbezo.jequitivoce.view.activity.notificacao.interfaces.ICNotificacaoModel;
+
+import java.util.ArrayList;
+
+public class MainPresenter implements IMainPresenter, ICNotificacaoModel.OnNotificaoModelCallback {
+
+    private IMainView view;
+
+    public MainPresenter(IMainView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onViewCreated() {
+    }
+
+    // fetches the new "Mensagem Você" notifications into the local store (the home tab shows the unread count)
+    @Override
+    public void loadMessageVoce() {
+        new CNotificacaoModel(getContext(), this).loadMensagenVoce();
+    }
+
+    @Override
+    public void loadMessageLocal() {
+    }
+
+    @Override
+    public Context getContext() {
+        return (Context) view;
+    }
+
+    @Override
+    public void onSucess(ArrayList<Mensagem> listaMensagem) {
+    }
+
+    @Override
+    public void onUpdateSucess() {
+    }
+
+    @Override
+    public void onLoadMessageVoceSucess(ArrayList<Mensagem> listaMensagem) {
+    }
+}
