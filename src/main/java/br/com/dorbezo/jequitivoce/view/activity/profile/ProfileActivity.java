@@ -131,7 +131,7 @@ public class ProfileActivity extends RunTimePermission implements IProfileView {
     public void chooseAvatar(View view) {
         new AlertDialog.Builder(this)
                 .setTitle(R.string.titulo_foto_perfil)
-                .setItems(R.array.menu_foto_perfil, (dialog, which) -> {
+                .setItems(R.array.menu_chat, (dialog, which) -> {
                     if (which == 0) {
                         requestAppPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                 R.string.alert_request_permission, REQUEST_PERMISSION);
