@@ -4,14 +4,13 @@ import android.app.Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /**
  * The app's start in its host: launches the manifest's launcher activity in Robolectric, runs its handlers and
  * follows each screen it opens, printing the screen reached and the texts it shows.
  * Run: mvn test -Dtest=IniciaApp
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class IniciaApp {
 
     @Test

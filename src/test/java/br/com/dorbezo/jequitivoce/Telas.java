@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import br.com.dorbezo.jequitivoce.view.activity.login.LoginActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -88,6 +90,20 @@ public final class Telas {
     public static void clica(Activity tela, int id) {
         tela.findViewById(id).performClick();
         espera(100);
+    }
+
+    /** Logs in from the login screen, as a user, with a CPF or a Jequiti code; returns the screen reached. */
+    public static Activity entra(String cpfOuCodigo, String senha) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class);
+        if (cpfOuCodigo.contains(".")) {
+            intent.putExtra("splash", "cpf");
+        }
+        Activity login = abre(LoginActivity.class, intent);
+        digita(login, R.id.edtLogin, cpfOuCodigo);
+        digita(login, R.id.edtSenha, senha);
+        clica(login, R.id.btnEntrar);
+        Activity proxima = segueAte();
+        return proxima != null ? proxima : login;
     }
 
     /** Texts of the screen's visible views (an empty field shows its hint in brackets) and of its open dialog. */

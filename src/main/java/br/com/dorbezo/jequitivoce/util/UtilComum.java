@@ -317,7 +317,7 @@ public class UtilComum {
       digito1 = digito2 = resto = 0;
 
       int nCount;
-      int peso = cpfQTDDigitos;
+      int peso = cpfQTDDigitos - 1;
       int[] valores = new int[11];
       for (nCount = 0; nCount < cpfQTDDigitos - 2; nCount++) {
         valores[nCount] =

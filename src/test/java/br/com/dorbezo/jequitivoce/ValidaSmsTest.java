@@ -1,0 +1,59 @@
+package br.com.dorbezo.jequitivoce;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import br.com.dorbezo.jequitivoce.database.repositorio.ConsultorRepositorio;
+import br.com.dorbezo.jequitivoce.modelo.Consultor;
+import br.com.dorbezo.jequitivoce.view.activity.main.MainActivity;
+import br.com.dorbezo.jequitivoce.view.activity.validaSMS.ValidarSMSActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.ServidorStandIn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(AppTestRunner.class)
+public class ValidaSmsTest {
+
+    private Activity abreComOCodigoRecebido() {
+        Consultor consultor = new Consultor();
+        consultor.setId(1001);
+        consultor.setCodeJequiti(1001);
+        consultor.setNome("Ana Souza");
+        consultor.setCargo("Líder");
+        ServidorStandIn.dados().codigosSms.remove(1001);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ValidarSMSActivity.class);
+        intent.putExtra("CONSULTOR", consultor);
+        Activity tela = Telas.abre(ValidarSMSActivity.class, intent);
+        assertTrue(Telas.esperaAte(() -> tela.findViewById(R.id.btnValidarSMS).isEnabled()));
+        return tela;
+    }
+
+    @Test
+    public void codigoCertoGravaOConsultorEAbreOInicio() throws Exception {
+        Activity tela = abreComOCodigoRecebido();
+        Telas.digita(tela, R.id.edt_cod_sms_id, String.valueOf(ServidorStandIn.dados().codigosSms.get(1001)));
+        Telas.clica(tela, R.id.btnValidarSMS);
+
+        assertTrue(Telas.segueAte() instanceof MainActivity);
+        assertEquals("Ana Souza", new ConsultorRepositorio(tela).getConsultor().getNome());
+    }
+
+    @Test
+    public void codigoErradoAvisa() throws Exception {
+        Activity tela = abreComOCodigoRecebido();
+        int errado = ServidorStandIn.dados().codigosSms.get(1001) + 1;
+        Telas.digita(tela, R.id.edt_cod_sms_id, String.valueOf(errado));
+        Telas.clica(tela, R.id.btnValidarSMS);
+
+        assertTrue(Telas.textos(tela).contains(tela.getString(R.string.msg_alert_sms_invalido)));
+        assertNull(Telas.segue());
+        assertNull(new ConsultorRepositorio(tela).getConsultor());
+    }
+}
