@@ -1,7 +1,6 @@
 package br.com.dorbezo.jequitivoce;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 
 import br.com.dorbezo.jequitivoce.view.activity.chat.ChatActivity;

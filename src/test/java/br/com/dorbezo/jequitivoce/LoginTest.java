@@ -2,7 +2,6 @@ package br.com.dorbezo.jequitivoce;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.widget.EditText;
 
@@ -16,6 +15,7 @@ import br.com.dorbezo.jequitivoce.view.activity.main.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -52,6 +52,7 @@ public class LoginTest {
 
         assertTrue(tela instanceof LoginActivity);
         assertTrue(Telas.esperaAte(() -> Telas.textos(tela).contains("Usuário ou senha inválidos.")));
+        assertEquals("Aviso", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         assertEquals(null, Sessao.getInstance().getAccessToken());
     }
 
