@@ -3,6 +3,9 @@ package br.com.dorbezo.jequitivoce.view.activity.main;
 import android.content.Context;
 
 import br.com.dorbezo.jequitivoce.modelo.Mensagem;
+import br.com.dorbezo.jequitivoce.modelo.Sessao;
+import br.com.dorbezo.jequitivoce.view.activity.dataSync.DataSyncPresenter;
+import br.com.dorbezo.jequitivoce.view.activity.dataSync.interfaces.IDataSync;
 import br.com.dorbezo.jequitivoce.view.activity.main.interfaces.IMainPresenter;
 import br.com.dorbezo.jequitivoce.view.activity.main.interfaces.IMainView;
 import br.com.dorbezo.jequitivoce.view.activity.notificacao.CNotificacaoModel;
@@ -10,7 +13,7 @@ import br.com.dorbezo.jequitivoce.view.activity.notificacao.interfaces.ICNotific
 
 import java.util.ArrayList;
 
-public class MainPresenter implements IMainPresenter, ICNotificacaoModel.OnNotificaoModelCallback {
+public class MainPresenter implements IMainPresenter, ICNotificacaoModel.OnNotificaoModelCallback, IDataSync.IView {
 
     private IMainView view;
 
@@ -18,8 +21,16 @@ public class MainPresenter implements IMainPresenter, ICNotificacaoModel.OnNotif
         this.view = view;
     }
 
+    // the leader's sellers, for the seller picker (Gera needs the login's token)
     @Override
     public void onViewCreated() {
+        if (Sessao.getInstance().getAccessToken() != null) {
+            new DataSyncPresenter(this).syncSellers();
+        }
+    }
+
+    @Override
+    public void showSyncSellersResult(Boolean result) {
     }
 
     // fetches the new "Mensagem Você" notifications into the local store (the home tab shows the unread count)
