@@ -10,8 +10,16 @@ import android.widget.TextView;
 import br.com.dorbezo.jequitivoce.R;
 import br.com.dorbezo.jequitivoce.util.Constantes;
 
-// the Jequiti blog, inside the app
+// the Jequiti blog, inside the app (HelpCenterActivity shows its page the same way)
 public class BlogActivity extends AppCompatActivity {
+
+    protected String titulo() {
+        return "Blog";
+    }
+
+    protected String url() {
+        return Constantes.URL_BLOG;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -19,13 +27,13 @@ public class BlogActivity extends AppCompatActivity {
         setContentView(R.layout.activity_web_page);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        ((TextView) toolbar.findViewById(R.id.titleTolbar)).setText("Blog");
+        ((TextView) toolbar.findViewById(R.id.titleTolbar)).setText(titulo());
         toolbar.setNavigationIcon(R.drawable.ic_back_button);
         toolbar.setNavigationOnClickListener(v -> finish());
 
         WebView webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(Constantes.URL_BLOG);
+        webView.loadUrl(url());
     }
 }
