@@ -42,6 +42,20 @@ public class Dados {
     List<JsonObject> mensagensVoce = new ArrayList<>();
     /** Group chat messages with the support desk (legacy keys; IdOperador 0 = the consultant, -1 = protocol header). */
     public List<JsonObject> mensagensChat = new ArrayList<>();
+    /** IdeaCRM timeline (its JSON keys): the client id, news (Image = a file under /imagens/), comments and likes by IdNoticia. */
+    String idcIdeaCrm;
+    public List<JsonObject> noticias = new ArrayList<>();
+    public List<JsonObject> comentarios = new ArrayList<>();
+    public List<JsonObject> curtidas = new ArrayList<>();
+    /** JQVC trainings and support material {tipo, nome, imagem, ciclo, subcategoria, video | download, paginas} and their sub-categories {label, value}. */
+    List<JsonObject> treinamentos = new ArrayList<>();
+    List<JsonObject> subcategoriasTreinamento = new ArrayList<>();
+    /** Gera orders (GeraPedidos; seeded ones in short form), the kits to choose, promotions, delivery options and payment plans it offers. */
+    public List<JsonObject> pedidos = new ArrayList<>();
+    List<JsonObject> kits = new ArrayList<>();
+    List<JsonObject> promocoes = new ArrayList<>();
+    List<JsonObject> opcoesEntrega = new ArrayList<>();
+    List<JsonObject> planosPagamento = new ArrayList<>();
 
     /** SMS code last issued by VerificaChave, by consultant id. */
     public final Map<Integer, Integer> codigosSms = new ConcurrentHashMap<>();
@@ -85,7 +99,10 @@ public class Dados {
         double precoDe;
         double precoPor;
         String categoria;
-        boolean lancamento;
+        /** cycles in which it is a launch */
+        List<Integer> lancamentos = new ArrayList<>();
+        /** units in stock at Gera; null: a product Gera does not know */
+        Integer estoque;
         List<Integer> ciclos = new ArrayList<>();
         List<String> imagens = new ArrayList<>();
     }

@@ -27,6 +27,9 @@ class Gera implements ServidorStandIn.BackEnd {
         if (p.metodo.equals("POST") && recurso.equals("token") && p.segmentos.size() == 1) {
             return token(p);
         }
+        if (recurso.equals("people") && p.segmentos.size() == 2) return new GeraPessoas(dados).atende(p);
+        if (recurso.equals("products")) return new GeraProdutos(dados).atende(p);
+        if (GeraPedidos.trata(p)) return new GeraPedidos(dados).atende(p);
         if (!p.metodo.equals("GET") || !(recurso.equals("sellers") || recurso.equals("people") || recurso.equals("cycles"))) {
             return ServidorStandIn.naoEncontrado(p);
         }

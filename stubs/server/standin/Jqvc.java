@@ -33,6 +33,7 @@ class Jqvc implements ServidorStandIn.BackEnd {
         if (p.metodo.equals("POST") && p.seg(0).equals("login") && n == 1) {
             return login(p);
         }
+        if (JqvcTreinamentos.trata(p)) return JqvcTreinamentos.atende(dados, p);
         if (p.bearer() == null || !dados.tokensJqvc.contains(p.bearer())) {
             return ServidorStandIn.json(401, ServidorStandIn.mensagem("Authorization has been denied for this request."));
         }
@@ -120,7 +121,7 @@ class Jqvc implements ServidorStandIn.BackEnd {
         List<Produto> achados = new ArrayList<>();
         for (Produto produto : dados.produtos) {
             if (!produto.ciclos.contains(ciclo)) continue;
-            if ("lancamentos".equalsIgnoreCase(tipoLista) && !produto.lancamento) continue;
+            if ("lancamentos".equalsIgnoreCase(tipoLista) && !produto.lancamentos.contains(ciclo)) continue;
             if ("promocoes".equalsIgnoreCase(tipoLista) && !(produto.precoPor < produto.precoDe)) continue;
             if (!categorias.isEmpty() && !categorias.contains(produto.categoria)) continue;
             if (codigo != 0 && produto.codigo != codigo) continue;

@@ -1,4 +1,4 @@
-// Stand-in for the legacy WCF JSON web services (Constantes.URL = /dorbezo/: VerificaChave, ConsultaMensagemVoce, the group chat; Constantes.URL_BAU = /bau/: RecuperarSenha).
+// Stand-in for the legacy WCF JSON web services (Constantes.URL = /dorbezo/: VerificaChave, ConsultaMensagemVoce, the group chat with its images and attachments, the desk's side being seeded messages and an operator who reads; Constantes.URL_BAU = /bau/: RecuperarSenha).
 package standin;
 
 import com.google.gson.JsonArray;
@@ -12,6 +12,8 @@ import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.Dados.Consultora;
@@ -26,6 +28,15 @@ class Legado implements ServidorStandIn.BackEnd {
     private final SecureRandom aleatorio = new SecureRandom();
     /** Images sent in the group chat, served at ImageDorbeZo.aspx?id= (1-based). */
     private final List<byte[]> imagens = new CopyOnWriteArrayList<>();
+    /** The support desk's operator reads each of the consultant's messages this long after it arrives. */
+    static final long LEITURA_MS = 4000;
+    /** When each of the consultant's messages arrived, by IdMensagemChat, until the operator reads it. */
+    private final Map<Integer, Long> chegadas = new ConcurrentHashMap<>();
+    // the desk's attachments (ArquivoDorbeZo.aspx?arquivo=name.ext): a blank one-page PDF, or a blank image
+    private static final byte[] PDF = ("%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n"
+            + "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 595 842]>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n").getBytes();
+    private static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAAC0lEQVR4nGNgAAIAAAUAAXpeqz8AAAAASUVORK5CYII=");
 
     /** bau: the BAU service (URL_BAU); otherwise the DorbeZo service (URL). */
     Legado(Dados dados, boolean bau) {
@@ -38,6 +49,11 @@ class Legado implements ServidorStandIn.BackEnd {
         if (p.metodo.equals("GET") && p.seg(0).equals("imagedorbezo.aspx")) {
             int id = p.inteiro("id", 0);
             return id < 1 || id > imagens.size() ? ServidorStandIn.naoEncontrado(p) : new Resposta(200, "image/jpeg", imagens.get(id - 1));
+        }
+        if (p.metodo.equals("GET") && p.seg(0).equals("arquivodorbezo.aspx")) {
+            String arquivo = String.valueOf(p.parametro("arquivo")).toLowerCase();
+            return arquivo.endsWith(".pdf") ? new Resposta(200, "application/pdf", PDF)
+                    : arquivo.endsWith(".img") ? new Resposta(200, "image/png", PNG) : ServidorStandIn.naoEncontrado(p);
         }
         JsonObject corpo = p.json();
         JsonObject filtro = corpo != null && corpo.has("filtro") && corpo.get("filtro").isJsonObject()
@@ -141,15 +157,31 @@ class Legado implements ServidorStandIn.BackEnd {
     private JsonElement consultaMensagens(JsonObject filtro, boolean lidoOperador) {
         JsonArray lista = new JsonArray();
         int depoisDe = Integer.parseInt(texto(filtro, "Id"));
+        operadorLe();
         for (JsonObject m : dados.mensagensChat) {
             if (m.get("IdContato").getAsString().equals(texto(filtro, "IdContato"))
                     && m.get("IdGrupo").getAsString().equals(texto(filtro, "IdGrupo"))
                     && m.get("IdMensagemChat").getAsInt() > depoisDe
                     && (!lidoOperador || m.get("LidoOperador").getAsInt() == 1)) {
-                lista.add(m.deepCopy());
+                JsonObject copia = m.deepCopy();
+                // the desk's attachments are linked relative to the service
+                copia.addProperty("Mensagem", copia.get("Mensagem").getAsString()
+                        .replace("href='ArquivoDorbeZo.aspx", "href='" + ServidorStandIn.url("dorbezo/ArquivoDorbeZo.aspx")));
+                lista.add(copia);
             }
         }
         return lista;
+    }
+
+    // the desk's operator reads the consultant's messages that arrived LEITURA_MS ago or earlier
+    private void operadorLe() {
+        for (JsonObject m : dados.mensagensChat) {
+            Long chegada = chegadas.get(m.get("IdMensagemChat").getAsInt());
+            if (chegada != null && System.currentTimeMillis() - chegada >= LEITURA_MS) {
+                m.addProperty("LidoOperador", 1);
+                chegadas.remove(m.get("IdMensagemChat").getAsInt());
+            }
+        }
     }
 
     // {Idc, IdContato, IdGrupo, Mensagem, Imagem (base64), TipoImagem...}: stores the consultant's message (IdOperador 0)
@@ -163,11 +195,14 @@ class Legado implements ServidorStandIn.BackEnd {
             m.addProperty("IdContato", texto(filtro, "IdContato"));
             m.addProperty("IdGrupo", texto(filtro, "IdGrupo"));
             m.addProperty("IdOperador", 0);
+            Consultora c = dados.consultora(texto(filtro, "IdContato"));
+            m.addProperty("NomeConsultor", c == null ? "" : c.name);
             m.addProperty("DataMensagemChat", new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(new Date()));
             m.addProperty("Mensagem", texto(filtro, "Mensagem"));
             m.addProperty("Imagem", texto(filtro, "Imagem").isEmpty() ? "" : guardaImagem(texto(filtro, "Imagem")));
             m.addProperty("LidoOperador", 0);
             dados.mensagensChat.add(m);
+            chegadas.put(m.get("IdMensagemChat").getAsInt(), System.currentTimeMillis());
         }
         return new JsonPrimitive("OK");
     }

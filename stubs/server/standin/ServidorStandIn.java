@@ -53,7 +53,10 @@ public class ServidorStandIn {
         rotas.put("dorbezo", new Legado(carregados, false));
         rotas.put("bau", new Legado(carregados, true));
         rotas.put("ws", new ViaCep(carregados));
+        rotas.put("ideacrm", new IdeaCrm(carregados));
+        rotas.put("sheets", new Planilha());
         rotas.put("imagens", pedido -> new Resposta(200, "image/png", PNG));
+        Paginas.registra(rotas);
         try {
             HttpServer servidor = HttpServer.create(new InetSocketAddress("127.0.0.1", porta), 0);
             servidor.createContext("/", troca -> atende(troca, rotas, carregados));
@@ -91,6 +94,7 @@ public class ServidorStandIn {
     }
 
     private static void atende(HttpExchange troca, Map<String, BackEnd> rotas, Dados dados) throws IOException {
+        if (PubNub.atende(troca)) return; // PubNub's paths (/time, /publish, /v1, /v2), answered outside the data lock
         Resposta resposta;
         try {
             Pedido pedido = new Pedido(troca);

@@ -47,6 +47,10 @@ public class AppTestRunner extends RobolectricTestRunner {
                 try {
                     Field instance = singleton.getDeclaredField("instance");
                     instance.setAccessible(true);
+                    Object anterior = instance.get(null);
+                    if (anterior instanceof PubNubService) {
+                        ((PubNubService) anterior).disconnect(); // the last run's client stops polling
+                    }
                     instance.set(null, null);
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalStateException(e);

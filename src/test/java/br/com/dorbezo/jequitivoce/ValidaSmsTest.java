@@ -41,8 +41,9 @@ public class ValidaSmsTest {
         Telas.digita(tela, R.id.edt_cod_sms_id, String.valueOf(ServidorStandIn.dados().codigosSms.get(1001)));
         Telas.clica(tela, R.id.btnValidarSMS);
 
-        assertTrue(Telas.segueAte() instanceof MainActivity);
+        // checked before the main screen runs: she has no Gera token, so its first Gera call ends the session (401)
         assertEquals("Ana Souza", new ConsultorRepositorio(tela).getConsultor().getNome());
+        assertTrue(Telas.segueAte() instanceof MainActivity);
     }
 
     @Test

@@ -111,7 +111,8 @@ public class GetSellerCommercialDataUseCase {
                                         errorText = "SGI - " + json.getString("message");
                                     }
                                     emitter.onError(new Throwable(errorText));
-                                }
+                                } else
+                                    emitter.onError(new Throwable(MyApplication.getContext().getString(R.string.erro_condicoes_comerciais)));
                             } catch (Exception eHe) {
                                 emitter.onError(new Throwable(MyApplication.getContext().getString(R.string.erro_condicoes_comerciais)));
                             }

@@ -50,6 +50,7 @@ public class Constantes {
     public static final String PUB_NUB_SUBSCRIBE_KEY = "sub-c-jequitivoce";
     public static final String PUB_NUB_PUBLISH_KEY = "pub-c-jequitivoce";
     public static final String PUB_NUB_ORIGIN = "127.0.0.1:8089";
+    public static final boolean PUB_NUB_SECURE = false;
 
     /******** FIREBASE ********/
     public static final String FIREBASE_DATABASE_URL = "https://jequitivoce.firebaseio.com";

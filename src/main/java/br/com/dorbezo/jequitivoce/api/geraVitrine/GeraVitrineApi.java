@@ -8,7 +8,10 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
+import br.com.dorbezo.jequitivoce.util.Constantes;
+
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class GeraVitrineApi {
     private static Retrofit retrofit;
@@ -32,6 +35,11 @@ public class GeraVitrineApi {
                     .addInterceptor(loggingInterceptor)
                     .build();
 
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(Constantes.URL_GERA_VITRINE)
+                    .client(client)
+                    .addConverterFactory(GsonConverterFactory.create(gson))
+                    .build();
         }
 
         return retrofit;

@@ -105,7 +105,7 @@ public class ConsultorRepositorio {
 			values.put("TELEFONE", consultor.getTelefone());
 			values.put("VALOR_CUSTOM", consultor.getValorOpcaoCustom());
 			values.put("CPF", consultor.getCpf());
-			values.put("ID_CONTATO", consultor.getCpf());
+			values.put("ID_CONTATO", consultor.getIdContato());
 			values.put("AVATAR", consultor.getAvatarUrl());
 			values.put("TOKEN", consultor.getTokenGera());
 			values.put("SENHA", consultor.getSenha());

@@ -71,7 +71,7 @@ public class MessageReceive {
             lastTimeToken = messages.get(messages.size()-1).getTimetoken();
         }
 
-        PubNubService.getInstance().getHistory(String.valueOf(toSellerId),lastTimeToken);
+        PubNubService.getInstance().getHistory(historyChannel,lastTimeToken);
         return messages;
     }
 
@@ -84,6 +84,7 @@ public class MessageReceive {
     }
 
     private void saveMessages(Message message) {
+        String historyChannel = message.getSenderUUID() == Integer.parseInt(uuid) ? message.getChannelId() : getChannelHistoryName((long) message.getSenderUUID());
         message.setChannelId(historyChannel);
 
         repositorio.insert(message);

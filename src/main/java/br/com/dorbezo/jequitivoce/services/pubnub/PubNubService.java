@@ -60,6 +60,7 @@ public class PubNubService extends PNCallback {
     }
 
     public void initPubNub(final String uuid) {
+        if (pubnub != null && uuid.equals(this.uuid)) { pubnub.reconnect(); return; } // ja iniciado (nova tela de conversas)
         this.uuid = uuid;
 
         MessageReceive.getInstance().getMessages(this.uuid);
@@ -68,7 +69,8 @@ public class PubNubService extends PNCallback {
         pnConfiguration.setSubscribeKey(Constantes.PUB_NUB_SUBSCRIBE_KEY);
         pnConfiguration.setPublishKey(Constantes.PUB_NUB_PUBLISH_KEY);
         pnConfiguration.setUuid(this.uuid + "::android");
-        pnConfiguration.setSecure(true);
+        pnConfiguration.setSecure(Constantes.PUB_NUB_SECURE);
+        pnConfiguration.setOrigin(Constantes.PUB_NUB_ORIGIN);
         pubnub = new PubNub(pnConfiguration);
         pubnub.reconnect();
 
@@ -228,6 +230,8 @@ public class PubNubService extends PNCallback {
                     isPresence = event.equals("join") ? true : false;
                     subjectStatusChange.onNext(event);
 
+                } else if (presence.getState() != null && !presence.getUuid().replace("::android", "").equals(PubNubService.this.uuid)) {
+                    subjectStatusChange.onNext(presence.getEvent()); // o contato esta digitando (setPresence no meu canal inbound)
                 }
             }
         });
@@ -331,7 +335,7 @@ public class PubNubService extends PNCallback {
                         ArrayList<Message> list = new ArrayList<Message>();
                         if (result.getMessages().size() > 0) {
 
-                            if (timeToken != null) {// Remove mensagem com o mesmo token
+                            if (timeToken != null && timeToken.equals(result.getMessages().get(0).getTimetoken())) {// Remove mensagem com o mesmo token
                                 result.getMessages().remove(0);
                             }
 

@@ -260,7 +260,7 @@ public class ChatActivity extends RunTimePermission implements RecycleViewOnclic
 
                     //RECUPERA A ORIENTAÇÃO DA IMAGEM PARA SALVAR CORRETAMENTE NO MOBILE
 
-                    ExifInterface exifInterface = new ExifInterface(imageUri.getPath());
+                    ExifInterface exifInterface = new ExifInterface(ImageUtil.getOutputMediaFileForCamera(1).getPath());
                     int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
 
                     switch (orientation) {

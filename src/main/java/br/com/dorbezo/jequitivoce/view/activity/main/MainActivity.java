@@ -593,6 +593,17 @@ public class MainActivity extends AppCompatActivity implements IMainView, TaskCo
         navigationView.setSelectedItemId(R.id.products);
     }
 
+    // unread notifications: the drawer's "Notificações" badge and the home's
+    @Override
+    public void showUnreadMessages(int count) {
+        navigationDrawerLeft.updateBadge(count > 0 ? String.valueOf(count) : "", Constantes.CENTRAL_NOTIFICACAO);
+        TextView badge = (TextView) findViewById(R.id.badge_notification);
+        if (badge != null) {
+            badge.setText(String.valueOf(count));
+            badge.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+        }
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

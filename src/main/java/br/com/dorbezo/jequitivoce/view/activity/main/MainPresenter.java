@@ -2,6 +2,7 @@ package br.com.dorbezo.jequitivoce.view.activity.main;
 
 import android.content.Context;
 
+import br.com.dorbezo.jequitivoce.database.repositorio.MensagemRepositorio;
 import br.com.dorbezo.jequitivoce.modelo.Mensagem;
 import br.com.dorbezo.jequitivoce.modelo.Sessao;
 import br.com.dorbezo.jequitivoce.view.activity.dataSync.DataSyncPresenter;
@@ -41,6 +42,7 @@ public class MainPresenter implements IMainPresenter, ICNotificacaoModel.OnNotif
 
     @Override
     public void loadMessageLocal() {
+        new CNotificacaoModel(getContext(), this).loadMensagens(0, new MensagemRepositorio(getContext()));
     }
 
     @Override
@@ -50,6 +52,7 @@ public class MainPresenter implements IMainPresenter, ICNotificacaoModel.OnNotif
 
     @Override
     public void onSucess(ArrayList<Mensagem> listaMensagem) {
+        view.showUnreadMessages(listaMensagem.size());
     }
 
     @Override
@@ -58,5 +61,6 @@ public class MainPresenter implements IMainPresenter, ICNotificacaoModel.OnNotif
 
     @Override
     public void onLoadMessageVoceSucess(ArrayList<Mensagem> listaMensagem) {
+        loadMessageLocal();
     }
 }

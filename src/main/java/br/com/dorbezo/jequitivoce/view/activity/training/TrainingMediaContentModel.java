@@ -6,17 +6,19 @@ import android.graphics.pdf.PdfRenderer;
 import android.os.AsyncTask;
 import android.os.ParcelFileDescriptor;
 
+import br.com.dorbezo.jequitivoce.api.jqcv.JQCVApi;
 import br.com.dorbezo.jequitivoce.modelo.PDFDocumento;
+import br.com.dorbezo.jequitivoce.util.Constantes;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
+import okhttp3.ResponseBody;
 import okio.BufferedSink;
 import okio.Okio;
+
+import retrofit2.Response;
 
 // Baixa o material; um PDF vira uma imagem por pagina, qualquer outro arquivo e mostrado como imagem
 public class TrainingMediaContentModel implements ITrainingMediaContent.IModel {
@@ -41,7 +43,9 @@ public class TrainingMediaContentModel implements ITrainingMediaContent.IModel {
         @Override
         protected ArrayList<PDFDocumento> doInBackground(Void... voids) {
             try {
-                Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
+                // the material lives on the JQVC back end: its path relative to the API's base
+                String subDomain = url.startsWith(Constantes.URL_JQVC) ? url.substring(Constantes.URL_JQVC.length()) : url;
+                Response<ResponseBody> response = JQCVApi.getClient().downloadFile(subDomain).execute();
                 if (!response.isSuccessful()) {
                     error = "Não foi possível baixar o material.";
                     return null;
@@ -51,10 +55,10 @@ public class TrainingMediaContentModel implements ITrainingMediaContent.IModel {
                 BufferedSink sink = Okio.buffer(Okio.sink(file));
                 sink.writeAll(response.body().source());
                 sink.close();
-                response.close();
+                response.body().close();
 
                 ArrayList<PDFDocumento> pages = new ArrayList<>();
-                if (!response.header("Content-Type", "").contains("pdf") && !url.toLowerCase().endsWith(".pdf")) {
+                if (!response.raw().header("Content-Type", "").contains("pdf") && !url.toLowerCase().endsWith(".pdf")) {
                     pages.add(new PDFDocumento(file, null, null));
                     return pages;
                 }

@@ -81,6 +81,11 @@ public class ChatDetailsActivity extends AppCompatActivity implements IChatDetai
     }
 
     @Override
+    public void showTyping() {
+        getSupportActionBar().setSubtitle(R.string.chat_typing);
+    }
+
+    @Override
     public void showMessage(String message, String buttonText, String title) {
         UtilAlert.showMessageDialog(this, message, buttonText, title, false);
     }

@@ -36,6 +36,9 @@ public class ChatDetailsPresenter implements IChatDetails.IPresenter {
                     boolean fromThisChat = message.getSenderUUID() == myUuid || message.getSenderUUID() == chat.getSellerId();
                     if (view != null && fromThisChat && historyChannel.equals(message.getChannelId())) {
                         view.addMessage(message);
+                        if (message.getSenderUUID() != myUuid) {
+                            view.showOnline(true);
+                        }
                     }
                 }));
 
@@ -43,7 +46,9 @@ public class ChatDetailsPresenter implements IChatDetails.IPresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(status -> {
-                    if (view != null) {
+                    if (view != null && "state-change".equals(status)) {
+                        view.showTyping();
+                    } else if (view != null) {
                         view.showOnline("join".equals(status));
                     }
                 }));

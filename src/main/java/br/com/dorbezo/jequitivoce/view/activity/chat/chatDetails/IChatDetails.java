@@ -11,6 +11,7 @@ public interface IChatDetails {
         void loadMessages(List<Message> messages);
         void addMessage(Message message);
         void showOnline(boolean online);
+        void showTyping();
     }
 
     interface IPresenter {

@@ -129,7 +129,6 @@ public class ChatListFragment extends Fragment implements IChatList.IView {
     @Override
     public void initializeViews() {
         presenter.initPubnub();
-        presenter.getChats();
 
         adapter = new AdapterChatList(chats, getContext());
 
@@ -145,6 +144,7 @@ public class ChatListFragment extends Fragment implements IChatList.IView {
                 presenter.onChatItemSelected(chat);
             }
         });
+        presenter.getChats();
     }
 
     @Override

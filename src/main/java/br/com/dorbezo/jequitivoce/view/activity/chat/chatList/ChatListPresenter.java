@@ -93,7 +93,7 @@ public class ChatListPresenter implements IChatList.IPresenter {
 
     @Override
     public void newChat(Chat chat) {
-       model.addChat(Sessao.getInstance().getConsultor().getLeaderCode(), chat,
+       model.addChat(Sessao.getInstance().getConsultor().getCodeJequiti(), chat,
                 new IChatList.IModel.IAddChatCallback() {
                     @Override
                     public void onSuccess(Chat chat) {

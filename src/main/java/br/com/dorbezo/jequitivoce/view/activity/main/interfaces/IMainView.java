@@ -6,4 +6,5 @@ public interface IMainView extends IBaseView {
     void showProgress(String msg);
     void hiderogress();
     void showProducts();
+    void showUnreadMessages(int count);
 }

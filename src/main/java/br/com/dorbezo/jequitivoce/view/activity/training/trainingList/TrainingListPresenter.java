@@ -57,7 +57,8 @@ public class TrainingListPresenter implements ITrainingList.IPresenter {
             subcategoria = view.getSubcategoriaSelected().getValue();
         }
 
-        String codegiro = String.valueOf(Cart2.getInstance().getCurrentCart().getCycleCode());
+        int cycleCode = Cart2.getInstance().getCurrentCart().getCycleCode();
+        String codegiro = cycleCode == 0 ? null : String.valueOf(cycleCode);
         model.getTreinamentos(codegiro, ciclo, subcategoria, trainingContentType, new ITrainingList.IModel.IGetTreinamentoCallback() {
             @Override
             public void onSuccess(List<Treinamento> treinamentoList) {

@@ -93,7 +93,7 @@ public class DataFragment extends Fragment implements View.OnClickListener, IDat
         if (edt_email.getText().toString().isEmpty() || !UtilComum.validarEmail(edt_email.getText().toString())) {
             showMessage("E-mail inválido");
             return false;
-        } else if (edt_telefone.toString().isEmpty() || edt_telefone.getText().toString().length() < 10) {
+        } else if (edt_telefone.getText().toString().isEmpty() || edt_telefone.getText().toString().length() < 10) {
             showMessage("Telefone inválido");
             return false;
         }

@@ -97,6 +97,7 @@ public class DataModel implements IDataModel {
             Consultor[] consultorAux = repositorio.getConsultor("Líder");
             consultorAux[0].setCelular(consultor.getCelular());
             consultorAux[0].setEmail(consultor.getEmail());
+            consultorAux[0].setTeam(repositorio.getConsultor("consultor"));
             repositorio.update(consultorAux[0]);
         }catch (Exception e){
             e.printStackTrace();
