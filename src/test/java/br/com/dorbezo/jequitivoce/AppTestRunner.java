@@ -5,6 +5,8 @@ import br.com.dorbezo.jequitivoce.modelo.Sessao;
 import br.com.dorbezo.jequitivoce.services.pubnub.MessageReceive;
 import br.com.dorbezo.jequitivoce.services.pubnub.PubNubService;
 
+import android.support.v4.content.FileProvider;
+
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.DefaultTestLifecycle;
@@ -14,6 +16,7 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Map;
 
 import standin.ServidorStandIn;
 
@@ -55,6 +58,14 @@ public class AppTestRunner extends RobolectricTestRunner {
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalStateException(e);
                 }
+            }
+            try {
+                // FileProvider's static cache of roots would still hold an earlier test's storage folders
+                Field raizes = FileProvider.class.getDeclaredField("sCache");
+                raizes.setAccessible(true);
+                ((Map<?, ?>) raizes.get(null)).clear();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
             }
             super.beforeTest(method);
         }
