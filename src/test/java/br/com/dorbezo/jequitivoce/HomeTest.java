@@ -49,6 +49,11 @@ public class HomeTest {
         assertTrue(Telas.esperaAte(() -> "2".contentEquals(((TextView) main.findViewById(R.id.badge_notification)).getText())));
         assertEquals(View.VISIBLE, main.findViewById(R.id.badge_notification).getVisibility());
 
+        // a new main screen (screen turned) falls back to the same cycle again
+        MainActivity outra = Telas.abre(MainActivity.class, new Intent(main, MainActivity.class));
+        RecyclerView deNovo = outra.findViewById(R.id.recyclerViewLaunches);
+        assertTrue(Telas.esperaAte(() -> deNovo.getAdapter() != null && deNovo.getAdapter().getItemCount() == 2));
+
         lancamentos.findViewHolderForAdapterPosition(0).itemView.performClick();
         Activity detalhe = Telas.segue();
         assertTrue(detalhe instanceof DetailProductActivity);

@@ -34,6 +34,7 @@ public class HomePresenter implements IHomePresenter {
             }
         });
 
+        Sessao.getInstance().setOldCycles(null); // a new home (e.g. screen turned) looks for the cycles again
         getLancamentos(Cart2.getInstance().getCurrentCart().getCycleCode());
     }
 
