@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
 
+import standin.ServidorStandIn;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,7 +40,9 @@ public class SelecaoVendedoraTest {
         assertEquals("Ana Souza", new ConsultorRepositorio(main).getConsultorByCodeJequiti(1001).getNome());
 
         Activity seletor = abreSeletor(main);
-        assertTrue(Telas.textos(seletor).contains(" 2 Consultoras"));
+        // her team on the back end (a sign-up earlier in this run joins it)
+        long equipe = ServidorStandIn.dados().consultoras.stream().filter(c -> c.leaderCode == 900).count();
+        assertTrue(Telas.textos(seletor).contains(" " + equipe + " Consultoras"));
         busca(seletor, "1002");
         assertTrue(Telas.textos(seletor).contains("Beatriz Lima"));
         busca(seletor, "Zuleica");
