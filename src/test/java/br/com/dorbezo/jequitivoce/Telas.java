@@ -45,9 +45,10 @@ public final class Telas {
         }
     }
 
-    /** Waits (up to 10 s) until the condition holds. */
+    /** Waits (up to 10 s of real time, for the background work and the stand-in) until the condition holds. */
     public static boolean esperaAte(java.util.function.BooleanSupplier condicao) {
-        for (int i = 0; i < 200 && !condicao.getAsBoolean(); i++) {
+        long limite = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < limite && !condicao.getAsBoolean()) {
             espera(50);
         }
         return condicao.getAsBoolean();
