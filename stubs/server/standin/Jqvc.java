@@ -13,6 +13,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.UUID;
+import java.util.function.Function;
 
 import standin.Dados.Consultora;
 import standin.Dados.Produto;
@@ -130,12 +131,17 @@ class Jqvc implements ServidorStandIn.BackEnd {
         String ordem = p.parametro("ordem");
         if ("precoMin".equalsIgnoreCase(ordem)) achados.sort(Comparator.comparingDouble(x -> x.precoPor));
         if ("precoMax".equalsIgnoreCase(ordem)) achados.sort(Comparator.comparingDouble((Produto x) -> x.precoPor).reversed());
+        return pagina(p, achados, this::produto);
+    }
+
+    /** A JQVC list {results, total, page, pageSize}: the page the request asks for (page from 1; no pageSize: all). */
+    static <T> Resposta pagina(Pedido p, List<T> achados, Function<T, JsonElement> item) {
         int pageSize = Math.max(1, p.inteiro("pageSize", Integer.MAX_VALUE));
         int page = Math.max(1, p.inteiro("page", 1));
         JsonArray lista = new JsonArray();
         long inicio = (long) (page - 1) * pageSize;
         for (int i = 0; i < achados.size(); i++) {
-            if (i >= inicio && i < inicio + pageSize) lista.add(produto(achados.get(i)));
+            if (i >= inicio && i < inicio + pageSize) lista.add(item.apply(achados.get(i)));
         }
         JsonObject o = new JsonObject();
         o.add("results", lista);

@@ -101,26 +101,14 @@ class JqvcTreinamentos {
             if (filtroSubcategoria != null && !filtroSubcategoria.equals(texto(t, "subcategoria"))) continue;
             achados.add(t);
         }
-        int pageSize = Math.max(1, p.inteiro("pageSize", Integer.MAX_VALUE));
-        int page = Math.max(1, p.inteiro("page", 1));
-        long inicio = (long) (page - 1) * pageSize;
-        JsonArray lista = new JsonArray();
-        for (int i = 0; i < achados.size(); i++) {
-            if (i < inicio || i >= inicio + pageSize) continue;
-            JsonObject t = achados.get(i);
+        return Jqvc.pagina(p, achados, t -> {
             JsonObject o = new JsonObject();
             o.addProperty("nome", texto(t, "nome"));
             o.addProperty("imagem", ServidorStandIn.imagem(texto(t, "imagem")));
             o.addProperty("video", t.has("video") ? ServidorStandIn.url("jqvc/" + VIDEOS + "/" + texto(t, "video")) : null);
             o.addProperty("download", t.has("download") ? ServidorStandIn.url("jqvc/" + ARQUIVOS + "/" + texto(t, "download")) : null);
-            lista.add(o);
-        }
-        JsonObject o = new JsonObject();
-        o.add("results", lista);
-        o.addProperty("total", achados.size());
-        o.addProperty("page", page);
-        o.addProperty("pageSize", pageSize == Integer.MAX_VALUE ? achados.size() : pageSize);
-        return ServidorStandIn.ok(o);
+            return o;
+        });
     }
 
     private static Resposta arquivo(Dados dados, String nome, Pedido p) {
