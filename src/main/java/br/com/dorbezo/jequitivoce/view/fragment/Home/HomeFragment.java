@@ -20,7 +20,6 @@ import br.com.dorbezo.jequitivoce.R;
 import br.com.dorbezo.jequitivoce.adapter.AdapterProductLaunches;
 import br.com.dorbezo.jequitivoce.api.jqcv.model.Destaque;
 import br.com.dorbezo.jequitivoce.api.jqcv.model.Produto;
-import br.com.dorbezo.jequitivoce.database.repositorio.MensagemRepositorio;
 import br.com.dorbezo.jequitivoce.modelo.Cart;
 import br.com.dorbezo.jequitivoce.modelo.Consultor;
 import br.com.dorbezo.jequitivoce.modelo.Grupo;
@@ -69,8 +68,6 @@ public class HomeFragment extends Fragment implements IHomeView {
     RelativeLayout mLayoutBanner;
     @BindView(R.id.banner_view2)
     CarouselView mBannerView;
-    @BindView(R.id.badge_notification)
-    TextView mBadgeNotificacao;
     @BindView(R.id.imgBanner)
     ImageView ImgBanner;
     @BindView(R.id.shimmer_view_container)
@@ -103,9 +100,7 @@ public class HomeFragment extends Fragment implements IHomeView {
     @Override
     public void onResume() {
         super.onResume();
-        int unread = new MensagemRepositorio(getContext()).getMensagem(0).size();
-        mBadgeNotificacao.setText(String.valueOf(unread));
-        mBadgeNotificacao.setVisibility(unread > 0 ? View.VISIBLE : View.GONE);
+        ((MainActivity) getActivity()).loadMessageLocal(); // the unread badge, as the main screen shows it
     }
 
     @Override
