@@ -9,13 +9,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import br.com.dorbezo.jequitivoce.services.pubnub.PubNubService;
 import br.com.dorbezo.jequitivoce.util.Constantes;
 import br.com.dorbezo.jequitivoce.view.activity.chat.chatDetails.ChatDetailsActivity;
 import br.com.dorbezo.jequitivoce.view.activity.chat.chatList.ChatListFragment;
 import br.com.dorbezo.jequitivoce.view.activity.order.selectOrderSeller.SelectOrderSellerActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -29,11 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
 public class ChatLiderTest {
-
-    @After
-    public void desconecta() {
-        PubNubService.getInstance().disconnect();
-    }
 
     @Test
     public void semConversasMostraOAviso() {

@@ -2,7 +2,6 @@ package br.com.dorbezo.jequitivoce;
 
 import android.app.Activity;
 
-import br.com.dorbezo.jequitivoce.services.pubnub.PubNubService;
 
 import com.google.gson.JsonObject;
 import com.pubnub.api.PNConfiguration;
@@ -35,7 +34,6 @@ public class PubNubTest {
 
     @After
     public void desconecta() {
-        PubNubService.getInstance().disconnect();
         if (celular != null) {
             celular.destroy();
         }
