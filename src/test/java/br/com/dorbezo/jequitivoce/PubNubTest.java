@@ -51,11 +51,17 @@ public class PubNubTest {
         // what she wrote while the leader was away comes from the conversation's PubNub history
         assertTrue(Telas.esperaAte(() -> Telas.textos(conversa).contains("Bom dia, Maria!")));
 
-        // she starts typing to the leader
+        // she starts typing to the leader, again about each second: the answer to the conversation's here-now
+        // may still be on its way and show "Online" over it
         JsonObject digitando = new JsonObject();
         digitando.addProperty("is_typing", true);
-        celular.setPresenceState().state(digitando).channels(Collections.singletonList("ch-900-inbound")).async(nada());
-        assertTrue(Telas.esperaAte(() -> Telas.textos(conversa).contains("digitando…")));
+        int[] vezes = new int[1];
+        assertTrue(Telas.esperaAte(() -> {
+            if (vezes[0]++ % 20 == 0) {
+                celular.setPresenceState().state(digitando).channels(Collections.singletonList("ch-900-inbound")).async(nada());
+            }
+            return Telas.textos(conversa).contains("digitando…");
+        }));
 
         Telas.digita(conversa, R.id.editTextMessage, "Oi Ana, recebeu o catálogo?");
         Telas.clica(conversa, R.id.buttonSend);

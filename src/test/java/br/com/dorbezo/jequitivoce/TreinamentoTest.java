@@ -8,9 +8,16 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import br.com.dorbezo.jequitivoce.api.jqcv.JQCVApi;
 import br.com.dorbezo.jequitivoce.view.activity.training.TrainingMediaContentActivity;
 import br.com.dorbezo.jequitivoce.view.activity.training.TrainingVideoActivity;
 import br.com.dorbezo.jequitivoce.view.activity.training.trainingList.TrainingListFragment;
+
+import java.lang.reflect.Field;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,13 +31,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class TreinamentoTest {
 
     @Test
-    public void treinamentosFiltraEAbreOVideo() {
+    public void treinamentosFiltraEAbreOVideo() throws Exception {
         Activity main = Telas.entra("529.982.247-25", "lider123");
         View tela = abre(main, R.id.barra2);
         assertTrue(Telas.textos(main).toString(), Telas.textos(main).contains("Vender é uma atividade que exige preparo e dedicação e informação é essencial para isto. Aqui você encontra materiais que irão auxiliar você a se aperfeiçoar e se capacitar mais e mais na sua atividade de consultoria."));
         assertEquals("Ciclo 05/2019", selecionado(tela, R.id.spinnerCycles));
         assertEquals("Vendas", selecionado(tela, R.id.spinnerSubCategories));
         assertTrue(Telas.esperaAte(() -> "Abordagem e atendimento à cliente".equals(nome(tela, 0)) && lista(tela).getAdapter().getItemCount() == 1));
+        respondido();
 
         ((Spinner) tela.findViewById(R.id.spinnerCycles)).setSelection(1);
         assertTrue(Telas.esperaAte(() -> "Como montar seu estoque".equals(nome(tela, 0)) && lista(tela).getAdapter().getItemCount() == 1));
@@ -44,11 +52,12 @@ public class TreinamentoTest {
     }
 
     @Test
-    public void materialDeApoioAbreOArquivo() {
+    public void materialDeApoioAbreOArquivo() throws Exception {
         Activity main = Telas.entra("529.982.247-25", "lider123");
         View tela = abre(main, R.id.barra3);
         assertEquals("Lançamentos", selecionado(tela, R.id.spinnerSubCategories));
         assertTrue(Telas.esperaAte(() -> "Guia de lançamentos do ciclo 05".equals(nome(tela, 0)) && lista(tela).getAdapter().getItemCount() == 1));
+        respondido();
 
         ((Spinner) tela.findViewById(R.id.spinnerSubCategories)).setSelection(1);
         assertTrue(Telas.esperaAte(() -> "Cartaz da campanha Dia das Mães".equals(nome(tela, 0))));
@@ -74,6 +83,14 @@ public class TreinamentoTest {
         TrainingListFragment fragment = (TrainingListFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.rl_fragment_container);
         assertTrue(Telas.esperaAte(() -> fragment.getView() != null && ((Spinner) fragment.getView().findViewById(R.id.spinnerCycles)).getCount() > 0));
         return fragment.getView();
+    }
+
+    /** Waits until the training API answered every call: each filter's first selection loads the list, in any order. */
+    private static void respondido() throws Exception {
+        Field campo = JQCVApi.class.getDeclaredField("retrofit");
+        campo.setAccessible(true);
+        Dispatcher fila = ((OkHttpClient) ((Retrofit) campo.get(null)).callFactory()).dispatcher();
+        assertTrue(Telas.esperaAte(() -> fila.runningCallsCount() == 0));
     }
 
     private static RecyclerView lista(View tela) {
