@@ -15,6 +15,8 @@ import java.util.List;
 import standin.ServidorStandIn.Pedido;
 import standin.ServidorStandIn.Resposta;
 
+import static standin.ServidorStandIn.texto;
+
 /**
  * WCF wrapped style: POST {"filtro":{...}} to .../{Method}, answer {"{Method}Result": ...}. The news, comments and likes
  * live in {@link Dados#noticias}, {@link Dados#comentarios} and {@link Dados#curtidas}; the counts and "Curtiu" are
@@ -175,11 +177,6 @@ class IdeaCrm implements ServidorStandIn.BackEnd {
 
     private static Resposta erro(String mensagem) {
         return ServidorStandIn.json(400, ServidorStandIn.mensagem(mensagem));
-    }
-
-    private static String texto(JsonObject o, String campo) {
-        JsonElement e = o.get(campo);
-        return e == null || !e.isJsonPrimitive() ? "" : e.getAsString().trim();
     }
 
     private static int inteiro(JsonObject o, String campo) {

@@ -20,6 +20,8 @@ import standin.Dados.Produto;
 import standin.ServidorStandIn.Pedido;
 import standin.ServidorStandIn.Resposta;
 
+import static standin.ServidorStandIn.texto;
+
 class Jqvc implements ServidorStandIn.BackEnd {
 
     private final Dados dados;
@@ -306,11 +308,6 @@ class Jqvc implements ServidorStandIn.BackEnd {
         List<String> l = new ArrayList<>();
         l.add(erro);
         return l;
-    }
-
-    private static String texto(JsonObject o, String campo) {
-        JsonElement e = o.get(campo);
-        return e == null || !e.isJsonPrimitive() ? "" : e.getAsString().trim();
     }
 
     private static boolean booleano(JsonObject o, String campo) {

@@ -2,7 +2,6 @@
 package standin;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.awt.image.BufferedImage;
@@ -16,6 +15,8 @@ import javax.imageio.ImageIO;
 
 import standin.ServidorStandIn.Pedido;
 import standin.ServidorStandIn.Resposta;
+
+import static standin.ServidorStandIn.texto;
 
 /**
  * tipo = "treinamentos" or "material-apoio"; each item of {@link Dados#treinamentos} has tipo, nome, imagem, ciclo,
@@ -196,10 +197,5 @@ class JqvcTreinamentos {
     private static void escreve(ByteArrayOutputStream out, String s) {
         byte[] b = s.getBytes(StandardCharsets.ISO_8859_1);
         out.write(b, 0, b.length);
-    }
-
-    private static String texto(JsonObject o, String campo) {
-        JsonElement e = o.get(campo);
-        return e == null || !e.isJsonPrimitive() ? "" : e.getAsString().trim();
     }
 }

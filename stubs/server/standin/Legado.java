@@ -20,6 +20,8 @@ import standin.Dados.Consultora;
 import standin.ServidorStandIn.Pedido;
 import standin.ServidorStandIn.Resposta;
 
+import static standin.ServidorStandIn.texto;
+
 /** Wrapped style: POST {"filtro":{...}} to .../{Method}, answer {"{Method}Result": ...}. */
 class Legado implements ServidorStandIn.BackEnd {
 
@@ -210,10 +212,5 @@ class Legado implements ServidorStandIn.BackEnd {
     private String guardaImagem(String base64) {
         imagens.add(Base64.getMimeDecoder().decode(base64));
         return ServidorStandIn.url("dorbezo/ImageDorbeZo.aspx?id=" + imagens.size());
-    }
-
-    private static String texto(JsonObject o, String campo) {
-        JsonElement e = o.get(campo);
-        return e == null || !e.isJsonPrimitive() ? "" : e.getAsString().trim();
     }
 }

@@ -259,6 +259,12 @@ public class ServidorStandIn {
         return json(404, mensagem("Recurso não encontrado: " + pedido.metodo + " " + pedido.caminho));
     }
 
+    /** A field's text, trimmed; "" when it is missing or not a plain value. */
+    static String texto(JsonObject o, String campo) {
+        JsonElement e = o.get(campo);
+        return e == null || !e.isJsonPrimitive() ? "" : e.getAsString().trim();
+    }
+
     static String digitos(String s) {
         return s == null ? "" : s.replaceAll("[^0-9]", "");
     }
