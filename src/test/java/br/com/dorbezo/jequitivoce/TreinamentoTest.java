@@ -13,7 +13,12 @@ import br.com.dorbezo.jequitivoce.view.activity.training.TrainingMediaContentAct
 import br.com.dorbezo.jequitivoce.view.activity.training.TrainingVideoActivity;
 import br.com.dorbezo.jequitivoce.view.activity.training.trainingList.TrainingListFragment;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
@@ -58,6 +63,16 @@ public class TreinamentoTest {
         assertEquals("Lançamentos", selecionado(tela, R.id.spinnerSubCategories));
         assertTrue(Telas.esperaAte(() -> "Guia de lançamentos do ciclo 05".equals(nome(tela, 0)) && lista(tela).getAdapter().getItemCount() == 1));
         respondido();
+
+        lista(tela).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity pdf = Telas.segue();
+        String url = pdf.getIntent().getStringExtra("contentUrl");
+        File arquivo = new File(pdf.getCacheDir(), "material_" + Integer.toHexString(url.hashCode()) + "/material");
+        RecyclerView paginasPdf = pdf.findViewById(R.id.recyclerView);
+        assertTrue(Telas.textos(pdf).toString(), Telas.esperaAte(() -> paginasPdf.getAdapter().getItemCount() > 0));
+        Matcher total = Pattern.compile("/Count (\\d+)").matcher(new String(Files.readAllBytes(arquivo.toPath()), StandardCharsets.ISO_8859_1));
+        assertTrue(url, url.endsWith(".pdf") && total.find());
+        assertEquals(Integer.parseInt(total.group(1)), paginasPdf.getAdapter().getItemCount());
 
         ((Spinner) tela.findViewById(R.id.spinnerSubCategories)).setSelection(1);
         assertTrue(Telas.esperaAte(() -> "Cartaz da campanha Dia das Mães".equals(nome(tela, 0))));
