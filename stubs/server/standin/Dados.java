@@ -76,7 +76,6 @@ public class Dados {
         public String telephone;
         /** dd/MM/yyyy */
         public String birthDate;
-        public String cargo;
         public int leaderCode;
         public int comercialSituation;
         public boolean blocked;
@@ -87,8 +86,6 @@ public class Dados {
         public JsonObject businessData;
         public JsonObject commercialStructure;
         public List<Integer> businessModels = new ArrayList<>();
-        /** The sign-up form JQVC received for her (null for the seeded ones). */
-        public JsonObject cadastro;
     }
 
     /** A catalogue product; imagens are file names under /imagens/. */

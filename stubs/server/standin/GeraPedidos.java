@@ -7,7 +7,6 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -409,15 +408,10 @@ class GeraPedidos {
         return erro(404, "Parcela " + numero + " não encontrada.");
     }
 
-    // boletos/{n}.pdf: a one-line PDF with the installment number
+    // boletos/{n}.pdf: a one-page PDF with the installment number
     private Resposta boleto(Pedido p) {
         String numero = p.seg(1).replace(".pdf", "");
-        String texto = "BT /F1 12 Tf 50 750 Td (Boleto Jequiti - parcela " + numero + ") Tj ET";
-        String pdf = "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n"
-                + "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 612 792]/Contents 4 0 R/Resources<</Font<</F1 5 0 R>>>>>>endobj\n"
-                + "4 0 obj<</Length " + texto.length() + ">>stream\n" + texto + "\nendstream endobj\n"
-                + "5 0 obj<</Type/Font/Subtype/Type1/BaseFont/Helvetica>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n";
-        return new Resposta(200, "application/pdf", pdf.getBytes(StandardCharsets.ISO_8859_1));
+        return new Resposta(200, "application/pdf", JqvcTreinamentos.pdf("Boleto Jequiti - parcela " + numero, 1));
     }
 
     // ---------------------------------------------------------------- building and computing an order

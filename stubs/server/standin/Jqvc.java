@@ -235,7 +235,6 @@ class Jqvc implements ServidorStandIn.BackEnd {
         nova.cellphone = celular;
         nova.telephone = residencial;
         nova.birthDate = new SimpleDateFormat("dd/MM/yyyy").format(nascimento);
-        nova.cargo = "Consultora";
         nova.leaderCode = lider.code;
         nova.comercialSituation = 1;
         nova.commercialStructure = lider.commercialStructure;
@@ -257,7 +256,6 @@ class Jqvc implements ServidorStandIn.BackEnd {
         endereco.addProperty("state", texto(residencia, "estado"));
         endereco.addProperty("zipCode", ServidorStandIn.digitos(texto(residencia, "cep")));
         nova.addresses.add(endereco);
-        nova.cadastro = f;
         dados.consultoras.add(nova);
         return ServidorStandIn.ok(feedback(true, "Cadastro realizado com sucesso.", (long) nova.code, new ArrayList<>()));
     }

@@ -34,11 +34,6 @@ class Legado implements ServidorStandIn.BackEnd {
     static final long LEITURA_MS = 4000;
     /** When each of the consultant's messages arrived, by IdMensagemChat, until the operator reads it. */
     private final Map<Integer, Long> chegadas = new ConcurrentHashMap<>();
-    // the desk's attachments (ArquivoDorbeZo.aspx?arquivo=name.ext): a blank one-page PDF, or a blank image
-    private static final byte[] PDF = ("%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n"
-            + "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 595 842]>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n").getBytes();
-    private static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAAC0lEQVR4nGNgAAIAAAUAAXpeqz8AAAAASUVORK5CYII=");
 
     /** bau: the BAU service (URL_BAU); otherwise the DorbeZo service (URL). */
     Legado(Dados dados, boolean bau) {
@@ -54,8 +49,9 @@ class Legado implements ServidorStandIn.BackEnd {
         }
         if (p.metodo.equals("GET") && p.seg(0).equals("arquivodorbezo.aspx")) {
             String arquivo = String.valueOf(p.parametro("arquivo")).toLowerCase();
-            return arquivo.endsWith(".pdf") ? new Resposta(200, "application/pdf", PDF)
-                    : arquivo.endsWith(".img") ? new Resposta(200, "image/png", PNG) : ServidorStandIn.naoEncontrado(p);
+            // the desk's attachments: a one-page PDF with the file's name, or a blank image
+            return arquivo.endsWith(".pdf") ? new Resposta(200, "application/pdf", JqvcTreinamentos.pdf(arquivo, 1))
+                    : arquivo.endsWith(".img") ? new Resposta(200, "image/png", ServidorStandIn.PNG) : ServidorStandIn.naoEncontrado(p);
         }
         JsonObject corpo = p.json();
         JsonObject filtro = corpo != null && corpo.has("filtro") && corpo.get("filtro").isJsonObject()

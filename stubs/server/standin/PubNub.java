@@ -1,4 +1,4 @@
-// Stand-in for PubNub's network (the REST calls the pubnub-gson 4.21.0 SDK makes): publish, long-poll subscribe to channels and channel groups with presence, channel groups, here-now, presence state, leave, history and push registration.
+// Stand-in for PubNub's network (the REST calls the pubnub-gson 4.21.0 SDK makes): publish, long-poll subscribe to channels and channel groups with presence, channel groups, here-now of a channel, presence state, leave, history and push registration (answered, not kept).
 package standin;
 
 import com.google.gson.JsonArray;
@@ -43,8 +43,6 @@ public class PubNub {
     private static final Map<String, Map<String, Presenca>> presentes = new HashMap<>();
     // canal -> uuid -> estado
     private static final Map<String, Map<String, JsonElement>> estados = new HashMap<>();
-    // dispositivo -> canais com push
-    private static final Map<String, Set<String>> push = new HashMap<>();
 
     private static class Evento {
         final long timetoken;
@@ -246,29 +244,11 @@ public class PubNub {
                 r.add("payload", estado);
                 return ServidorStandIn.ok(r);
             }
-            // here-now
-            boolean comUuids = !"1".equals(p.parametro("disable_uuids"));
-            boolean comEstado = "1".equals(p.parametro("state"));
-            if (alvo.size() == 1 && gruposPedidos.isEmpty()) {
-                JsonObject r = ocupacao(alvo.get(0), comUuids, comEstado);
-                r.addProperty("status", 200);
-                r.addProperty("message", "OK");
-                r.addProperty("service", "Presence");
-                return ServidorStandIn.ok(r);
-            }
-            JsonObject porCanal = new JsonObject();
-            int total = 0;
-            for (String canal : alvo) {
-                JsonObject o = ocupacao(canal, comUuids, comEstado);
-                porCanal.add(canal, o);
-                total += o.get("occupancy").getAsInt();
-            }
-            JsonObject carga = new JsonObject();
-            carga.add("channels", porCanal);
-            carga.addProperty("total_channels", alvo.size());
-            carga.addProperty("total_occupancy", total);
-            JsonObject r = envelope("Presence");
-            r.add("payload", carga);
+            // here-now, of the one channel the app asks about
+            JsonObject r = ocupacao(canais.get(0), !"1".equals(p.parametro("disable_uuids")), "1".equals(p.parametro("state")));
+            r.addProperty("status", 200);
+            r.addProperty("message", "OK");
+            r.addProperty("service", "Presence");
             return ServidorStandIn.ok(r);
         }
     }
@@ -313,18 +293,10 @@ public class PubNub {
         return ServidorStandIn.ok(r);
     }
 
-    // v1/push/sub-key/{sub}/devices/{token}[/remove]?type=gcm&add=|remove=
+    // v1/push/sub-key/{sub}/devices/{token}?type=gcm&add=: the pushes themselves are not sent here
     private static ServidorStandIn.Resposta registraPush(ServidorStandIn.Pedido p) {
         if (p.segmentos.size() < 6 || !p.seg(4).equals("devices") || p.parametro("type") == null) {
             return ServidorStandIn.json(400, erro(400, "Invalid Arguments"));
-        }
-        synchronized (trava) {
-            Set<String> canais = push.computeIfAbsent(p.parametro("type") + ":" + p.segmentos.get(5), k -> new LinkedHashSet<>());
-            if (p.seg(6).equals("remove")) {
-                canais.clear();
-            }
-            canais.addAll(p.parametros("add"));
-            canais.removeAll(p.parametros("remove"));
         }
         return ServidorStandIn.ok(lista(1, "Modified Channels"));
     }

@@ -34,7 +34,7 @@ public class ServidorStandIn {
     public static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     // 1x1 transparent PNG: every image the stand-in serves
-    private static final byte[] PNG = Base64.getDecoder().decode(
+    static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAAC0lEQVR4nGNgAAIAAAUAAXpeqz8AAAAASUVORK5CYII=");
 
     private static Dados dados;

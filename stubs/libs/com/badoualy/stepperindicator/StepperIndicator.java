@@ -8,21 +8,12 @@ import android.graphics.Paint;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.view.View;
 
 import br.com.dorbezo.jequitivoce.R;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class StepperIndicator extends View {
 
-    interface OnStepClickListener {
-        void onStepClicked(int step);
-    }
-
-    private final List<OnStepClickListener> onStepClickListeners = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float density;
     private int stepCount;
@@ -45,12 +36,11 @@ public class StepperIndicator extends View {
                 invalidate();
             }
         });
-        onStepClickListeners.add(pager::setCurrentItem);
         invalidate();
     }
 
+    // steps are not clickable here: there is no step-click listener to clear
     public void clearOnStepClickListeners() {
-        onStepClickListeners.clear();
     }
 
     @Override
@@ -60,27 +50,12 @@ public class StepperIndicator extends View {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_UP && stepCount > 0) {
-            int step = Math.max(0, Math.min(stepCount - 1, (int) ((event.getX() - getPaddingLeft()) / cellWidth())));
-            for (OnStepClickListener l : new ArrayList<>(onStepClickListeners)) {
-                l.onStepClicked(step);
-            }
-        }
-        return true;
-    }
-
-    private float cellWidth() {
-        return (getWidth() - getPaddingLeft() - getPaddingRight()) / (float) stepCount;
-    }
-
-    @Override
     protected void onDraw(Canvas canvas) {
         if (stepCount == 0) {
             return;
         }
         int done = ContextCompat.getColor(getContext(), R.color.colorPrimary);
-        float cell = cellWidth();
+        float cell = (getWidth() - getPaddingLeft() - getPaddingRight()) / (float) stepCount;
         float left = getPaddingLeft();
         float cy = getPaddingTop() + (getHeight() - getPaddingTop() - getPaddingBottom()) / 2f;
         float radius = 12 * density;

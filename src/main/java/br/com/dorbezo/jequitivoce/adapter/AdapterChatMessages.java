@@ -67,8 +67,4 @@ public class AdapterChatMessages extends RecyclerView.Adapter<AdapterChatMessage
             iconRead = (ImageView) itemView.findViewById(R.id.icon_visto_nao_visto);
         }
     }
-
-    public void setmDataset(List<Message> mDataset) {
-        this.mDataset = mDataset;
-    }
 }

@@ -23,10 +23,6 @@ public class AdapterDeliveryAddress extends RecyclerView.Adapter<AdapterDelivery
 
     private Context context;
 
-    public int getSelectedIndex() {
-        return selectedIndex;
-    }
-
     public void setSelectedIndex(int selectedIndex) {
         this.selectedIndex = selectedIndex;
     }

@@ -6,8 +6,4 @@ public class Cycle {
     public int getNumber() {
         return number;
     }
-
-    public void setNumber(int number) {
-        this.number = number;
-    }
 }

@@ -4,12 +4,4 @@ public class ProductStructure {
 
     private int code;
     private String name;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getName() {
-        return name;
-    }
 }

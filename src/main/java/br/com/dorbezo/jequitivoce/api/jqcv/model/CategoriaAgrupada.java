@@ -6,9 +6,6 @@ public class CategoriaAgrupada {
     private String descricao;
     private String[] categorias;
 
-    public CategoriaAgrupada() {
-    }
-
     public CategoriaAgrupada(String codigo, String descricao, String[] categorias) {
         this.codigo = codigo;
         this.descricao = descricao;

@@ -13,14 +13,6 @@ public class AutenticarRequest {
     @Element(name = "senha", required = false)
     private String senha;
 
-    public String getUsuario() {
-        return usuario;
-    }
-
-    public void setUsuario(String usuario) {
-        this.usuario = usuario;
-    }
-
     public String getSenha() {
         return senha;
     }

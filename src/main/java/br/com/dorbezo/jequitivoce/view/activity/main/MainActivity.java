@@ -597,11 +597,7 @@ public class MainActivity extends AppCompatActivity implements IMainView, TaskCo
     @Override
     public void showUnreadMessages(int count) {
         navigationDrawerLeft.updateBadge(count > 0 ? String.valueOf(count) : "", Constantes.CENTRAL_NOTIFICACAO);
-        TextView badge = (TextView) findViewById(R.id.badge_notification);
-        if (badge != null) {
-            badge.setText(String.valueOf(count));
-            badge.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
-        }
+        ((HomeFragment) pagerAdapter.getItem(0)).showUnreadMessages(count);
     }
 
     @Override

@@ -68,6 +68,8 @@ public class HomeFragment extends Fragment implements IHomeView {
     RelativeLayout mLayoutBanner;
     @BindView(R.id.banner_view2)
     CarouselView mBannerView;
+    @BindView(R.id.badge_notification)
+    TextView mBadgeNotificacao;
     @BindView(R.id.imgBanner)
     ImageView ImgBanner;
     @BindView(R.id.shimmer_view_container)
@@ -100,7 +102,15 @@ public class HomeFragment extends Fragment implements IHomeView {
     @Override
     public void onResume() {
         super.onResume();
-        ((MainActivity) getActivity()).loadMessageLocal(); // the unread badge, as the main screen shows it
+        ((MainActivity) getActivity()).loadMessageLocal(); // the view pager builds this page after the main screen resumed
+    }
+
+    // the unread notifications, as the main screen counts them (MainPresenter.loadMessageLocal)
+    public void showUnreadMessages(int count) {
+        if (mBadgeNotificacao != null) {
+            mBadgeNotificacao.setText(String.valueOf(count));
+            mBadgeNotificacao.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+        }
     }
 
     @Override

@@ -49,6 +49,7 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
     target.mContainerRight = Utils.findRequiredViewAsType(source, R.id.container_right_id, "field 'mContainerRight'", LinearLayout.class);
     target.mLayoutBanner = Utils.findRequiredViewAsType(source, R.id.container_campanha, "field 'mLayoutBanner'", RelativeLayout.class);
     target.mBannerView = Utils.findRequiredViewAsType(source, R.id.banner_view2, "field 'mBannerView'", CarouselView.class);
+    target.mBadgeNotificacao = Utils.findRequiredViewAsType(source, R.id.badge_notification, "field 'mBadgeNotificacao'", TextView.class);
     view = Utils.findRequiredView(source, R.id.imgBanner, "field 'ImgBanner' and method 'navigateToWebSite'");
     target.ImgBanner = Utils.castView(view, R.id.imgBanner, "field 'ImgBanner'", ImageView.class);
     imgBannerView = view;
@@ -138,6 +139,7 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
     target.mContainerRight = null;
     target.mLayoutBanner = null;
     target.mBannerView = null;
+    target.mBadgeNotificacao = null;
     target.ImgBanner = null;
     target.mShimmerViewContainer = null;
     target.textViewLastProductsError = null;

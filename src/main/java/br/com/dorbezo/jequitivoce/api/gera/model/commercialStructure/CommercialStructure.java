@@ -8,15 +8,7 @@ public class CommercialStructure {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public CommercialStructure getParent() {
         return parent;
-    }
-
-    public void setParent(CommercialStructure parent) {
-        this.parent = parent;
     }
 }

@@ -8,15 +8,7 @@ public class GeographicalStructure {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public GeographicalStructure getParent() {
         return parent;
-    }
-
-    public void setParent(GeographicalStructure parent) {
-        this.parent = parent;
     }
 }

@@ -10,10 +10,6 @@ public class DeliveryOption {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getName() {
         return name;
     }

@@ -9,10 +9,6 @@ public class Gift {
         return productCode;
     }
 
-    public void setProductCode(int productCode) {
-        this.productCode = productCode;
-    }
-
     public String getProductName() {
         return productName;
     }

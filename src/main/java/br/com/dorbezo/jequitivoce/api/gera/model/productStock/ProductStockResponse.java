@@ -6,8 +6,4 @@ public class ProductStockResponse {
     public int getAvailableQuantity() {
         return availableQuantity;
     }
-
-    public void setAvailableQuantity(int availableQuantity) {
-        this.availableQuantity = availableQuantity;
-    }
 }

@@ -22,10 +22,6 @@ public class Seller {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getName() {
         return name;
     }
@@ -38,32 +34,16 @@ public class Seller {
         return creditData;
     }
 
-    public void setCreditData(CreditData creditData) {
-        this.creditData = creditData;
-    }
-
     public BusinessData getBusinessData() {
         return businessData;
-    }
-
-    public void setBusinessData(BusinessData businessData) {
-        this.businessData = businessData;
     }
 
     public CommercialStructure getCommercialStructure() {
         return commercialStructure;
     }
 
-    public void setCommercialStructure(CommercialStructure commercialStructure) {
-        this.commercialStructure = commercialStructure;
-    }
-
     public List<SellerAddress> getAdresses() {
         return addresses;
-    }
-
-    public void setAdresses(List<SellerAddress> addresses) {
-        this.addresses = addresses;
     }
 
     public String getDocument() {

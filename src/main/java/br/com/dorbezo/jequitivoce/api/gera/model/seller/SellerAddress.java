@@ -14,10 +14,6 @@ public class SellerAddress {
         return geographicalStructureCode;
     }
 
-    public void setGeographicalStructureCode(int geographicalStructureCode) {
-        this.geographicalStructureCode = geographicalStructureCode;
-    }
-
     public String getStreet() {
         return street;
     }

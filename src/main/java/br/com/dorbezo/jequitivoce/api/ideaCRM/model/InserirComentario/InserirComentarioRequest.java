@@ -6,8 +6,4 @@ public class InserirComentarioRequest {
     public InserirComentarioRequest(Filtro filtro) {
         this.filtro = filtro;
     }
-
-    public Filtro getFiltro() {
-        return filtro;
-    }
 }

@@ -6,8 +6,4 @@ public class InserirCurtidaRequest {
     public InserirCurtidaRequest(Filtro filtro) {
         this.filtro = filtro;
     }
-
-    public Filtro getFiltro() {
-        return filtro;
-    }
 }

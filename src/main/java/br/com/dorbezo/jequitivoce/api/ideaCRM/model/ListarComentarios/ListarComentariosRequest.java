@@ -6,8 +6,4 @@ public class ListarComentariosRequest {
     public ListarComentariosRequest(Filtro filtro) {
         this.filtro = filtro;
     }
-
-    public Filtro getFiltro() {
-        return filtro;
-    }
 }

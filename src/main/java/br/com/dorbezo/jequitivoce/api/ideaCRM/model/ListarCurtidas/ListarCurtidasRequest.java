@@ -6,8 +6,4 @@ public class ListarCurtidasRequest {
     public ListarCurtidasRequest(Filtro filtro) {
         this.filtro = filtro;
     }
-
-    public Filtro getFiltro() {
-        return filtro;
-    }
 }

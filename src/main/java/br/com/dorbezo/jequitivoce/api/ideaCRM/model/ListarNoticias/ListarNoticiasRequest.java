@@ -6,8 +6,4 @@ public class ListarNoticiasRequest {
     public ListarNoticiasRequest(Filtro filtro) {
         this.filtro = filtro;
     }
-
-    public Filtro getFiltro() {
-        return filtro;
-    }
 }
