@@ -11,15 +11,15 @@ import android.graphics.pdf.PdfProcessor;
 import android.graphics.pdf.RenderParams;
 import android.os.ParcelFileDescriptor;
 
-import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import okio.Okio;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -38,7 +38,8 @@ public class RenderizadorPdfStandIn {
 
     @Implementation
     protected void create(ParcelFileDescriptor input, LoadParams params) throws IOException {
-        String pdf = new String(le(new FileInputStream(input.getFileDescriptor())), StandardCharsets.ISO_8859_1);
+        // the descriptor stays open: PdfRenderer closes it
+        String pdf = Okio.buffer(Okio.source(new FileInputStream(input.getFileDescriptor()))).readString(StandardCharsets.ISO_8859_1);
         if (!pdf.startsWith("%PDF-")) {
             throw new IOException("file not in PDF format or corrupted");
         }
@@ -90,15 +91,5 @@ public class RenderizadorPdfStandIn {
         return new int[]{
                 Math.round(Float.parseFloat(caixa.group(3)) - Float.parseFloat(caixa.group(1))),
                 Math.round(Float.parseFloat(caixa.group(4)) - Float.parseFloat(caixa.group(2)))};
-    }
-
-    // the descriptor stays open: PdfRenderer closes it
-    private static byte[] le(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 }

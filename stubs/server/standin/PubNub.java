@@ -245,11 +245,7 @@ public class PubNub {
                 return ServidorStandIn.ok(r);
             }
             // here-now, of the one channel the app asks about
-            JsonObject r = ocupacao(canais.get(0), !"1".equals(p.parametro("disable_uuids")), "1".equals(p.parametro("state")));
-            r.addProperty("status", 200);
-            r.addProperty("message", "OK");
-            r.addProperty("service", "Presence");
-            return ServidorStandIn.ok(r);
+            return ServidorStandIn.ok(ocupacao(canais.get(0), !"1".equals(p.parametro("disable_uuids")), "1".equals(p.parametro("state"))));
         }
     }
 
@@ -419,9 +415,10 @@ public class PubNub {
         trava.notifyAll();
     }
 
+    // a here-now answer
     private static JsonObject ocupacao(String canal, boolean comUuids, boolean comEstado) {
         Map<String, Presenca> noCanal = presentes.getOrDefault(canal, new LinkedHashMap<>());
-        JsonObject o = new JsonObject();
+        JsonObject o = envelope("Presence");
         if (comUuids) {
             JsonArray uuids = new JsonArray();
             for (String uuid : noCanal.keySet()) {

@@ -9,9 +9,9 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
+import okio.Okio;
+
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
@@ -140,7 +140,7 @@ public class ServidorStandIn {
                 if (!s.isEmpty()) segmentos.add(decodifica(s));
             }
             leParametros(troca.getRequestURI().getRawQuery(), parametros);
-            corpo = le(troca.getRequestBody());
+            corpo = Okio.buffer(Okio.source(troca.getRequestBody())).readUtf8();
             autorizacao = troca.getRequestHeaders().getFirst("Authorization");
             String tipo = troca.getRequestHeaders().getFirst("Content-Type");
             tipoConteudo = tipo == null ? "" : tipo.toLowerCase();
@@ -216,13 +216,6 @@ public class ServidorStandIn {
             } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 return s;
             }
-        }
-
-        private static String le(InputStream in) throws IOException {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
         }
     }
 
