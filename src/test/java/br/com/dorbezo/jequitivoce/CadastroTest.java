@@ -1,13 +1,17 @@
 package br.com.dorbezo.jequitivoce;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import br.com.dorbezo.jequitivoce.modelo.Sessao;
 import br.com.dorbezo.jequitivoce.view.activity.cadastrar.CadastrarActivity;
 import br.com.dorbezo.jequitivoce.view.activity.cadastrar.fragments.AdressFragment;
 import br.com.dorbezo.jequitivoce.view.activity.cadastrar.fragments.DadosFragment;
@@ -19,7 +23,10 @@ import br.com.dorbezo.jequitivoce.view.activity.cadastrar.validacaoCadastro.Vali
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.Dados;
 import standin.ServidorStandIn;
@@ -122,6 +129,30 @@ public class CadastroTest {
 
         assertTrue(Telas.esperaAte(() -> Telas.textos(cadastro).contains("Não foi possível concluir o cadastro.\nInforme o nome completo.")));
         assertNull(ServidorStandIn.dados().consultora("62853887090"));
+    }
+
+    @Test
+    public void valoresRecusadosPeloServidorAvisam() {
+        Sessao.getInstance().setAccessTokenJQVC("vencido"); // the JQVC session has expired: 401
+        Activity cadastro = Telas.abre(CadastrarActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CadastrarActivity.class).putExtra("cpf", "39053344705"));
+
+        assertTrue(Telas.esperaAte(() -> Telas.textos(cadastro).contains("Unauthorized")));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+    }
+
+    @Test
+    public void cadastroEmSegundoPlanoGuardaOEstado() {
+        Activity cadastro = validaCpf("390.533.447-05");
+        assertTrue(Telas.esperaAte(() -> ((AppCompatActivity) cadastro).getSupportFragmentManager().getFragments().size() == 5));
+
+        // the user leaves the app: the system parcels the screen's saved state, the form's values among it
+        Bundle estado = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(cadastro, estado);
+        Parcel parcel = Parcel.obtain();
+        estado.writeToParcel(parcel, 0);
+        assertTrue(parcel.dataSize() > 0);
+        parcel.recycle();
     }
 
     @Test

@@ -69,6 +69,8 @@ public class CarrinhosTest {
         assertTrue(Telas.textos(detalhes).contains(moeda(39.80)));
         digitaQuantidade(detalhes, "");
         assertEquals("Informe uma quantidade", ok());
+        digitaQuantidade(detalhes, "99999999999");
+        assertEquals("Informe uma quantidade", ok());
         digitaQuantidade(detalhes, "3");
         assertTrue(Telas.textos(detalhes).contains(moeda(59.70)));
         assertEquals(3, new CarrinhoRepositorio(main).getCartItens(900).get(0).getProductQuantity());

@@ -137,6 +137,8 @@ public class CatalogoTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         MainActivity main = TelaPrincipalTest.entra();
         item(aba(produtos(main), 0), 0).findViewById(R.id.btnShare).performClick();
+        // memory runs short while the image comes: what only the image loader holds goes
+        System.gc();
 
         assertTrue(Telas.esperaAte(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
         Intent escolha = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -144,6 +146,17 @@ public class CatalogoTest {
         Intent envio = escolha.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Deo Colônia Ícone Feminina 25 ml Cod.20145 R$: 59.9", envio.getStringExtra(Intent.EXTRA_TEXT));
         assertNotNull(envio.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void semCicloComercialOCarregamentoParaEAvisa() {
+        // she is blocked: her commercial data is refused at login, so her cart has no cycle
+        MainActivity main = (MainActivity) Telas.entra("123.456.789-09", "bia123");
+        ProductsMainFragment produtos = produtos(main);
+        assertTrue(Telas.esperaAte(() -> Telas.textos(main).contains("Líder não possui Ciclo Comercial ativo.")));
+        ViewPager paginas = produtos.getView().findViewById(R.id.viewpager);
+        View aba = ((FragmentPagerAdapter) paginas.getAdapter()).getItem(0).getView();
+        assertEquals(View.GONE, aba.findViewById(R.id.shimmer).getVisibility());
     }
 
     @Test

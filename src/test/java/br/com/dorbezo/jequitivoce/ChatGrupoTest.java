@@ -25,7 +25,9 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -46,12 +48,17 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 public class ChatGrupoTest {
 
-    // the leader logs in and opens the group chat from the bottom bar; the group's history comes in
-    private static ChatActivity chat() {
+    // the leader logs in and taps the group chat in the bottom bar: the screen it starts, not yet opened
+    private static Intent pedeChat() {
         Activity main = Telas.entra("529.982.247-25", "lider123");
         main.findViewById(R.id.menuItemChat).performClick();
         Telas.espera(400);
-        ChatActivity chat = (ChatActivity) Telas.segue();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    // the leader logs in and opens the group chat from the bottom bar; the group's history comes in
+    private static ChatActivity chat() {
+        ChatActivity chat = (ChatActivity) Telas.abre(pedeChat());
         assertTrue(Telas.esperaAte(() -> lista(chat).getAdapter() != null && lista(chat).getAdapter().getItemCount() >= 4));
         return chat;
     }
@@ -213,6 +220,34 @@ public class ChatGrupoTest {
         try (InputStream in = new URL(url).openStream()) {
             assertTrue(in.read() != -1);
         }
+        chat.onBackPressed();
+    }
+
+    @Test
+    public void pausadoSemPararSegueBuscandoAsMensagens() {
+        ActivityController<ChatActivity> tela = Robolectric.buildActivity(ChatActivity.class, pedeChat()).setup();
+        ChatActivity chat = tela.get();
+        assertTrue(Telas.esperaAte(() -> lista(chat).getAdapter() != null && lista(chat).getAdapter().getItemCount() >= 4));
+        tela.pause(); // e.g. the camera permission dialog
+        Telas.espera(100);
+        tela.resume();
+
+        String enviada = "Voltei, alguma novidade?";
+        Telas.digita(chat, R.id.edtMessage, enviada);
+        Telas.clica(chat, R.id.btnSendMessage);
+        assertTrue(aguarda(6, () -> enviada.equals(texto(ultima(chat), R.id.message))));
+        chat.onBackPressed();
+    }
+
+    @Test
+    public void saiEVoltaAntesDoHistoricoChegar() {
+        Intent pedido = pedeChat();
+        ActivityController<ChatActivity> tela;
+        synchronized (ServidorStandIn.dados()) { // the history comes after she has left and come back
+            tela = Robolectric.buildActivity(ChatActivity.class, pedido).setup().pause().stop().restart().start().resume();
+        }
+        ChatActivity chat = tela.get();
+        assertTrue(Telas.esperaAte(() -> lista(chat).getAdapter() != null && lista(chat).getAdapter().getItemCount() >= 4));
         chat.onBackPressed();
     }
 }

@@ -1,9 +1,11 @@
 package br.com.dorbezo.jequitivoce;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -12,16 +14,22 @@ import android.widget.TextView;
 import br.com.dorbezo.jequitivoce.util.Constantes;
 import br.com.dorbezo.jequitivoce.view.activity.chat.chatDetails.ChatDetailsActivity;
 import br.com.dorbezo.jequitivoce.view.activity.chat.chatList.ChatListFragment;
+import br.com.dorbezo.jequitivoce.view.activity.login.LoginActivity;
 import br.com.dorbezo.jequitivoce.view.activity.order.selectOrderSeller.SelectOrderSellerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +67,45 @@ public class ChatLiderTest {
         assertTrue(Telas.esperaAte(() -> Telas.textos(main).contains("Oi Ana, tudo bem?")));
         assertTrue(Telas.textos(main).contains("Ana Souza"));
         assertEquals(View.GONE, conversas.getView().findViewById(R.id.textViewEmpty).getVisibility());
+    }
+
+    @Test
+    public void listaFechadaNaoRecebeMaisMensagens() throws Exception {
+        Activity main = Telas.entra("529.982.247-25", "lider123");
+        novaConversa(main, abreConversas(main), "Ana Souza").finish();
+        ChatListFragment fechada = (ChatListFragment) abreConversas(main);
+        assertTrue(Telas.esperaAte(() -> Telas.textos(main).contains("Ana Souza")));
+        ChatListFragment aberta = (ChatListFragment) abreConversas(main); // takes the place of the first one
+        assertTrue(Telas.esperaAte(() -> Telas.textos(main).contains("Ana Souza")));
+
+        // Ana writes to the leader's inbox, as her app publishes it
+        String mensagem = URLEncoder.encode("{\"senderUUID\":1001,\"message\":\"Chegou o catálogo\"}", "UTF-8").replace("+", "%20");
+        new URL("http://" + Constantes.PUB_NUB_ORIGIN + "/publish/" + Constantes.PUB_NUB_PUBLISH_KEY + "/"
+                + Constantes.PUB_NUB_SUBSCRIBE_KEY + "/0/ch-900-inbound/0/" + mensagem).openStream().close();
+        assertTrue(Telas.esperaAte(() -> mensagens(aberta).contains("Chegou o catálogo")));
+        assertFalse(mensagens(fechada).contains("Chegou o catálogo"));
+    }
+
+    private static List<String> mensagens(ChatListFragment conversas) {
+        return conversas.getChats().stream().flatMap(c -> c.getMessage().stream()).map(m -> m.getMessage()).collect(Collectors.toList());
+    }
+
+    @Test
+    public void quemEntraDepoisNaoOuveACaixaDeQuemSaiu() {
+        Activity main = Telas.entra("529.982.247-25", "lider123");
+        abreConversas(main);
+        assertTrue(Telas.esperaAte(() -> standin.PubNub.grupo("cg-900-contacts").contains("ch-900-inbound")));
+        Telas.clica(main, R.id.logo_user);
+        Activity perfil = Telas.segue();
+        Telas.clica(perfil, R.id.imgLogout);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Telas.espera(100);
+        assertTrue(Telas.segue() instanceof LoginActivity);
+
+        Activity outra = Telas.entra("123.456.789-09", "bia123");
+        abreConversas(outra);
+        assertTrue(Telas.esperaAte(() -> standin.PubNub.grupo("cg-1002-contacts").contains("ch-1002-inbound")));
+        assertFalse(standin.PubNub.grupo("cg-1002-contacts").contains("ch-900-inbound"));
     }
 
     /** The home's fourth shortcut: the chat list in the main screen. */

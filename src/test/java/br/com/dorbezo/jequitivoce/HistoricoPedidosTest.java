@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -70,6 +72,11 @@ public class HistoricoPedidosTest {
         parcelas.getChildAt(1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnNextPedido).performClick();
         assertTrue(boletoAberto(perfil).endsWith("/gera/boletos/19040022.pdf"));
+        // asked again and sent without choosing: the first installment, not the one chosen before
+        pedido.findViewById(R.id.btnBarCode).performClick();
+        assertTrue(Telas.esperaAte(() -> Telas.textos(perfil).contains("2ª parcela")));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnNextPedido).performClick();
+        assertTrue(boletoAberto(perfil).endsWith("/gera/boletos/19040021.pdf"));
 
         // status filter "Em transporte": none
         Spinner filtro = perfil.findViewById(R.id.spinner);
@@ -78,6 +85,25 @@ public class HistoricoPedidosTest {
         ((CheckBox) opcao.findViewById(R.id.checkbox)).performClick();
         assertTrue(Telas.esperaAte(() -> perfil.findViewById(R.id.textViewEmpty).getVisibility() == View.VISIBLE));
         assertTrue(Telas.textos(perfil).contains("Nenhum pedido encontrado."));
+    }
+
+    @Test
+    public void rastreioMostraAHoraEm24Horas() throws Exception {
+        Telas.entra("529.982.247-25", "lider123");
+        Activity rastreio = Telas.abre(OrderTrackingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderTrackingActivity.class).putExtra("id", 1904001));
+        assertTrue(Telas.esperaAte(() -> Telas.textos(rastreio).contains("PEDIDO 1904001")));
+        // delivered on 09/04/2019 at 16:30 in Brasília, shown in the device's zone
+        Date entregue = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").parse("2019-04-09T16:30:00-0300");
+        assertTrue(Telas.textos(rastreio).toString(), Telas.textos(rastreio).contains(new SimpleDateFormat("dd/MM/yyyy HH:mm").format(entregue)));
+    }
+
+    @Test
+    public void rastreioDePedidoQueOServidorNaoTemAvisa() {
+        Telas.entra("529.982.247-25", "lider123");
+        Activity rastreio = Telas.abre(OrderTrackingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderTrackingActivity.class).putExtra("id", 1));
+        assertTrue(Telas.esperaAte(() -> Telas.textos(rastreio).contains("HTTP 404 Not Found")));
     }
 
     // the history row of that order, once the list is loaded

@@ -8,6 +8,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import br.com.dorbezo.jequitivoce.database.repositorio.CarrinhoRepositorio;
+import br.com.dorbezo.jequitivoce.modelo.Cart;
 import br.com.dorbezo.jequitivoce.util.Constantes;
 import br.com.dorbezo.jequitivoce.view.activity.chat.ChatActivity;
 import br.com.dorbezo.jequitivoce.view.activity.chat.chatList.ChatListFragment;
@@ -68,6 +70,20 @@ public class HomeTest {
         assertTrue(Telas.textos(main).contains("Não foi possível carregar os lançamentos."));
         assertEquals(View.GONE, main.findViewById(R.id.banner_view2).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.imgBanner).getVisibility());
+    }
+
+    @Test
+    public void primeiroCicloOuCicloDesconhecidoMostramOErroDosLancamentos() {
+        MainActivity main = TelaPrincipalTest.entra();
+        // no launches in 201901, the first cycle Gera has (it answers that cycle alone), nor in 201812, unknown to it (404)
+        for (int ciclo : new int[]{201901, 201812}) {
+            CarrinhoRepositorio carrinhos = new CarrinhoRepositorio(main);
+            Cart cart = carrinhos.getCart(900);
+            cart.setCycleCode(ciclo);
+            carrinhos.updateCart(cart);
+            MainActivity outra = Telas.abre(MainActivity.class, new Intent(main, MainActivity.class));
+            assertTrue(Telas.esperaAte(() -> outra.findViewById(R.id.textViewLastProductsError).getVisibility() == View.VISIBLE));
+        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package br.com.dorbezo.jequitivoce;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.widget.EditText;
 
@@ -14,11 +15,16 @@ import br.com.dorbezo.jequitivoce.view.activity.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import standin.ServidorStandIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,5 +82,19 @@ public class LoginTest {
 
         assertTrue(tela instanceof LoginActivity);
         assertTrue(Telas.textos(tela).contains(tela.getString(R.string.msg_sem_internet)));
+    }
+
+    @Test
+    public void saiDoLoginAntesDaRespostaNaoQuebra() {
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("splash", "cpf")).setup();
+        Telas.digita(login.get(), R.id.edtLogin, "529.982.247-25");
+        Telas.digita(login.get(), R.id.edtSenha, "errada");
+        synchronized (ServidorStandIn.dados()) { // the server's answer comes after she has left
+            login.get().findViewById(R.id.btnEntrar).performClick();
+            login.pause().stop().destroy();
+        }
+        Telas.espera(3000);
+        assertNull(Telas.segue());
     }
 }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 
 import br.com.dorbezo.jequitivoce.database.repositorio.CarrinhoRepositorio;
 import br.com.dorbezo.jequitivoce.modelo.Cart2;
@@ -48,8 +50,14 @@ public class PedidoTest {
         Activity kits = pedeDoCarrinho(900);
         assertTrue(kits instanceof KitsActivity);
         assertTrue(Telas.esperaAte(() -> kits.findViewById(90001) != null));
+        // the kits are offered once a cycle: a row bound again (as when recycled) shows its kit's options once
+        RecyclerView grupos = kits.findViewById(R.id.my_recycler_kitsitems);
+        ((RecyclerView.Adapter) grupos.getAdapter()).onBindViewHolder(grupos.getChildViewHolder(grupos.getChildAt(0)), 0);
+        assertEquals(2, ((ViewGroup) grupos.getChildAt(0).findViewById(R.id.rgITems)).getChildCount());
         Telas.clica(kits, R.id.btnNext);
         assertTrue(Telas.textos(kits).contains("Selecione um kit de cada grupo para avançar"));
+        // one kit, then the other: the last choice counts
+        Telas.clica(kits, 90002);
         Telas.clica(kits, 90001);
         Telas.clica(kits, R.id.btnNext);
 
@@ -57,11 +65,16 @@ public class PedidoTest {
         RecyclerView brindes = promocoes.findViewById(R.id.my_recycler_promotionsitems);
         assertTrue(Telas.esperaAte(() -> brindes.getChildCount() > 0));
         assertTrue(Telas.textos(promocoes).contains("Brinde Nécessaire"));
+        // the first gift's row, recycled for the second gift, drops the promotion's title
+        ((RecyclerView.Adapter) brindes.getAdapter()).onBindViewHolder(brindes.getChildViewHolder(brindes.getChildAt(0)), 1);
+        assertEquals(View.GONE, brindes.getChildAt(0).findViewById(R.id.title).getVisibility());
         Telas.clica(promocoes, R.id.btnNextPromotion);
         assertTrue(Telas.textos(promocoes).contains("Escolha 2 item(s) conforme descrito nas promoções para prosseguir."));
         brindes.getChildAt(0).findViewById(R.id.btnadd).performClick();
         brindes.getChildAt(0).findViewById(R.id.btnadd).performClick();
-        Telas.clica(promocoes, R.id.btnNextPromotion);
+        promocoes.findViewById(R.id.btnNextPromotion).performClick();
+        // the address opens only once the gifts chosen are in the order
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
 
         List<Activity> telas = entregaEPagamento();
         Activity confirma = telas.get(telas.size() - 1);

@@ -1,5 +1,6 @@
 package br.com.dorbezo.jequitivoce;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -9,20 +10,25 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
 import br.com.dorbezo.jequitivoce.database.repositorio.ConsultorRepositorio;
 import br.com.dorbezo.jequitivoce.modelo.Sessao;
+import br.com.dorbezo.jequitivoce.util.ImageUtil;
 import br.com.dorbezo.jequitivoce.view.activity.login.LoginActivity;
 import br.com.dorbezo.jequitivoce.view.activity.profile.ProfileActivity;
 import br.com.dorbezo.jequitivoce.view.activity.profile.detail.DetailProfileActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -105,6 +111,56 @@ public class PerfilTest {
     }
 
     @Test
+    public void sairDoPerfilDuranteAFotoDaCameraEOCalculo() throws Exception {
+        Telas.entra("529.982.247-25", "lider123");
+        ActivityController<ProfileActivity> tela = Robolectric.buildActivity(ProfileActivity.class).setup();
+        ProfileActivity perfil = tela.get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        clica(perfil, R.id.imageAvatar);
+        ListView opcoes = ((AlertDialog) dialogo()).getListView();
+        opcoes.performItemClick(opcoes.getAdapter().getView(0, null, opcoes), 0, 0);
+        Intent camera = shadowOf(perfil).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        try (FileOutputStream out = new FileOutputStream(ImageUtil.getOutputMediaFileForCamera(1))) {
+            Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        List<String> fotosNaToolbar = new CopyOnWriteArrayList<>();
+        Sessao.getInstance().onProfilePictureChanged().subscribe(fotosNaToolbar::add);
+        digita(perfil, R.id.edt_atividade, "3000");
+        digita(perfil, R.id.edt_inicio, "3");
+        digita(perfil, R.id.edt_receita, "500000");
+        digita(perfil, R.id.edt_ativas, "7");
+
+        // the photo taken and the earnings asked for, the user leaves before either is done
+        shadowOf(perfil).receiveResult(camera, Activity.RESULT_OK, null);
+        perfil.findViewById(R.id.calculate).performClick();
+        tela.pause().stop().destroy();
+        assertTrue(esperaAte(() -> !fotosNaToolbar.isEmpty()));
+        Telas.espera(500);
+    }
+
+    @Test
+    public void sairDoPerfilDuranteAFotoDaGaleria() throws Exception {
+        Telas.entra("529.982.247-25", "lider123");
+        ActivityController<ProfileActivity> tela = Robolectric.buildActivity(ProfileActivity.class).setup();
+        ProfileActivity perfil = tela.get();
+        File foto = new File(RuntimeEnvironment.getApplication().getCacheDir(), "galeria.jpg");
+        try (FileOutputStream out = new FileOutputStream(foto)) {
+            Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        List<String> fotosNaToolbar = new CopyOnWriteArrayList<>();
+        Sessao.getInstance().onProfilePictureChanged().subscribe(fotosNaToolbar::add);
+        clica(perfil, R.id.imageAvatar);
+        ListView opcoes = ((AlertDialog) dialogo()).getListView();
+        opcoes.performItemClick(opcoes.getAdapter().getView(1, null, opcoes), 1, 1);
+        Intent galeria = shadowOf(perfil).getNextStartedActivityForResult().intent;
+
+        shadowOf(perfil).receiveResult(galeria, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(foto)));
+        tela.pause().stop().destroy();
+        assertTrue(esperaAte(() -> !fotosNaToolbar.isEmpty()));
+    }
+
+    @Test
     public void calculadoraDoPerfilMostraOGanho() {
         ProfileActivity perfil = perfil("529.982.247-25", "lider123");
         clica(perfil, R.id.calculate);
@@ -114,6 +170,11 @@ public class PerfilTest {
         digita(perfil, R.id.edt_inicio, "3");
         digita(perfil, R.id.edt_receita, "500000");
         digita(perfil, R.id.edt_ativas, "7");
+        // a start too large for a number: nothing is sent, and the screen stays
+        digita(perfil, R.id.edt_inicio, "30000000000");
+        clica(perfil, R.id.calculate);
+        assertEquals(View.GONE, perfil.findViewById(R.id.progress).getVisibility());
+        digita(perfil, R.id.edt_inicio, "3");
         clica(perfil, R.id.calculate);
         // (5000 x 30% x 12% (Norte) + 7 ativas x 10) x 10 meses
         assertTrue(esperaAte(() -> textos(perfil).contains("2500.00")));
@@ -128,6 +189,7 @@ public class PerfilTest {
         Telas.espera(100);
 
         assertNull(Sessao.getInstance().getConsultor());
+        assertNull(Sessao.getInstance().getAccessToken());
         assertNull(new ConsultorRepositorio(perfil).getConsultor());
         assertTrue(Telas.segue() instanceof LoginActivity);
     }
@@ -150,6 +212,11 @@ public class PerfilTest {
         // an e-mail another consultant already has: the server's message
         digita(detalhe, R.id.edt_telefone, "11912345678");
         digita(detalhe, R.id.edt_email, "maria.lider@exemplo.com.br");
+        clica(detalhe, R.id.btnEditData);
+        assertTrue(esperaAte(() -> textos(detalhe).contains("SGI - O e-mail maria.lider@exemplo.com.br já está cadastrado para outra pessoa.")));
+        dialogo().dismiss();
+        // saved again as it is: the refused e-mail is sent again, not taken as already saved
+        clica(detalhe, R.id.btnEditData);
         clica(detalhe, R.id.btnEditData);
         assertTrue(esperaAte(() -> textos(detalhe).contains("SGI - O e-mail maria.lider@exemplo.com.br já está cadastrado para outra pessoa.")));
         dialogo().dismiss();

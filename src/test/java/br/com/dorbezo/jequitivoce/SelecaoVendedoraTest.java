@@ -54,6 +54,8 @@ public class SelecaoVendedoraTest {
         Activity carrinho = Telas.segueAte();
         assertTrue(carrinho instanceof CartDetailsActivity && Telas.textos(carrinho).contains("Ana Souza"));
         assertEquals(201905, new CarrinhoRepositorio(main).getCart(1001).getCycleCode());
+        assertEquals(Arrays.asList(1210, 121, 12), new CarrinhoRepositorio(main).getCart(1001).getCommercialStructureCodes());
+        assertEquals(Arrays.asList(3304557), new CarrinhoRepositorio(main).getCart(1001).getGeographicalStructureCodes());
 
         // "Catálogo": a product added from the catalogue goes into this seller's cart
         Telas.clica(carrinho, R.id.editCatalogo);

@@ -13,6 +13,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import br.com.dorbezo.jequitivoce.modelo.Cart2;
 import br.com.dorbezo.jequitivoce.modelo.Sessao;
 import br.com.dorbezo.jequitivoce.util.Constantes;
 import br.com.dorbezo.jequitivoce.view.activity.blog.BlogActivity;
@@ -28,7 +29,9 @@ import br.com.dorbezo.jequitivoce.view.activity.timeline.TimeLineActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.InputStream;
@@ -164,6 +167,20 @@ public class TelaPrincipalTest {
         Intent busca = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), busca.getComponent().getClassName());
         assertEquals("30311", busca.getStringExtra("searchValue"));
+    }
+
+    @Test
+    public void barraDeTopoDeUmaTelaFechadaNaoMudaMais() {
+        MainActivity main = entra();
+        ActivityController<MainActivity> outra = Robolectric.buildActivity(MainActivity.class, new Intent(main, MainActivity.class)).setup();
+        TextView vendedora = ((Toolbar) outra.get().findViewById(R.id.toolbar)).findViewById(R.id.textUserName);
+        assertTrue(Telas.esperaAte(() -> "Maria Líder".contentEquals(vendedora.getText())));
+        outra.pause().stop().destroy();
+
+        Cart2.getInstance().release(); // as the log-out does
+        Telas.espera(100);
+        assertEquals("", ((TextView) ((Toolbar) main.findViewById(R.id.toolbar)).findViewById(R.id.textUserName)).getText().toString());
+        assertEquals("Maria Líder", vendedora.getText().toString());
     }
 
     @Test

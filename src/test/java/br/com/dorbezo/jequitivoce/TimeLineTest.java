@@ -5,9 +5,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import br.com.dorbezo.jequitivoce.adapter.AdapterNews;
 import br.com.dorbezo.jequitivoce.view.activity.timeline.TimeLineActivity;
 import br.com.dorbezo.jequitivoce.view.activity.timeline.comments.TimeLineCommentsActivity;
 import br.com.dorbezo.jequitivoce.view.activity.timeline.likes.TimeLineLikesActivity;
@@ -25,6 +27,7 @@ import java.util.List;
 import standin.ServidorStandIn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(AppTestRunner.class)
@@ -81,6 +84,19 @@ public class TimeLineTest {
         assertEquals("Quero muito esse kit!", salvo.get("Descricao").getAsString());
         assertEquals("Maria Líder", salvo.get("Nome").getAsString());
         assertEquals(11, salvo.get("IdNoticia").getAsInt());
+    }
+
+    @Test
+    public void noticiaSemImagemNaoMostraAImagemDeOutra() {
+        Activity timeline = abreTimeline();
+        ImageView imagem = card(timeline, 0).findViewById(R.id.imgNews);
+        assertTrue(Telas.esperaAte(() -> imagem.getDrawable() != null));
+        RecyclerView lista = timeline.findViewById(R.id.my_recycler_news);
+        AdapterNews adapter = (AdapterNews) lista.getAdapter();
+        adapter.getNewsSelected(2).setImage("");
+        // the first card, recycled for a news item without image
+        adapter.onBindViewHolder((AdapterNews.DataObjectAdapter) lista.findViewHolderForAdapterPosition(0), 2);
+        assertNull(imagem.getDrawable());
     }
 
     /** Logs in and opens "Timeline de comunicação" from the main screen's drawer. */

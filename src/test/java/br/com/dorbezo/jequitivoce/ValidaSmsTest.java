@@ -1,7 +1,9 @@
 package br.com.dorbezo.jequitivoce;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import br.com.dorbezo.jequitivoce.database.repositorio.ConsultorRepositorio;
 import br.com.dorbezo.jequitivoce.modelo.Consultor;
@@ -17,6 +19,7 @@ import standin.ServidorStandIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
 public class ValidaSmsTest {
@@ -53,8 +56,21 @@ public class ValidaSmsTest {
         Telas.digita(tela, R.id.edt_cod_sms_id, String.valueOf(errado));
         Telas.clica(tela, R.id.btnValidarSMS);
 
-        assertTrue(Telas.textos(tela).contains(tela.getString(R.string.msg_alert_sms_invalido)));
+        assertTrue(Telas.textos(tela).contains(tela.getString(R.string.err_sms_invalido)));
         assertNull(Telas.segue());
         assertNull(new ConsultorRepositorio(tela).getConsultor());
+    }
+
+    @Test
+    public void semConexaoMostraSuaMensagem() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Consultor consultor = new Consultor();
+        consultor.setId(1001);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ValidarSMSActivity.class);
+        intent.putExtra("CONSULTOR", consultor);
+        Activity tela = Telas.abre(ValidarSMSActivity.class, intent);
+
+        assertTrue(Telas.textos(tela).contains(tela.getString(R.string.msg_sem_internet)));
     }
 }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 public class AdapterDialogCustom extends RecyclerView.Adapter<AdapterDialogCustom.DataObjectAdapter> {
 
     private ArrayList<String>       mDataset;
-    private static RecycleViewOnclickListener recycleViewOnclickListener;
+    private RecycleViewOnclickListener recycleViewOnclickListener;
 
     private Context context;
 

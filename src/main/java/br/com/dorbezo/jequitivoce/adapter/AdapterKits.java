@@ -46,6 +46,7 @@ public class AdapterKits extends RecyclerView.Adapter<AdapterKits.DataObjectAdap
 
     @Override
     public void onBindViewHolder(DataObjectAdapter holder, int position) {
+        holder.rdGroup.removeAllViews();
         for(int i=0; i<mDataset.get(position).getProducts().size(); i++){
             RadioButton rb = new RadioButton(context);
             rb.setId(((Products) mDataset.get(position).getProducts().get(i)).getId());

@@ -126,6 +126,10 @@ public class AdapterNews extends RecyclerView.Adapter<AdapterNews.DataObjectAdap
             Picasso.with(context)
                     .load(noticia.getImage())
                     .into(holder.img);
+        else {
+            Picasso.with(context).cancelRequest(holder.img);
+            holder.img.setImageDrawable(null);
+        }
 
 
         if (noticia.isCurtiu()) {

@@ -54,13 +54,15 @@ public class AdapterOrderCutItens
             txtqtd = (TextView) itemView.findViewById(R.id.txtqtd);
             txtprice = (TextView) itemView.findViewById(R.id.textViewReason);
             img = (ImageView) itemView.findViewById(R.id.img);
+            itemView.setOnClickListener(this);
 
         }
 
         @Override
         public void onClick(View v) {
 
-            recycleViewOnclickListener.myOnClickListener(v, getPosition(), getPosition());
+            if (recycleViewOnclickListener != null)
+                recycleViewOnclickListener.myOnClickListener(v, getPosition(), getPosition());
         }
     }
 

@@ -53,13 +53,15 @@ public class AdapterOrderGifts
             txtqtd = (TextView) itemView.findViewById(R.id.txtqtd);
 
             img = (ImageView) itemView.findViewById(R.id.img);
+            itemView.setOnClickListener(this);
 
         }
 
         @Override
         public void onClick(View v) {
 
-            recycleViewOnclickListener.myOnClickListener(v, getPosition(), getPosition());
+            if (recycleViewOnclickListener != null)
+                recycleViewOnclickListener.myOnClickListener(v, getPosition(), getPosition());
         }
     }
 

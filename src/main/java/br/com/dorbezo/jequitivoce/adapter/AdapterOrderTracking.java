@@ -28,11 +28,11 @@ public class AdapterOrderTracking extends RecyclerView.Adapter<AdapterOrderTrack
     private static final int VIEW_TYPE_BOTTOM = 2;
 
     public AdapterOrderTracking(){
-        simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm");
+        simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm");
     }
 
     public AdapterOrderTracking(Order order, Context context){
-        simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm");
+        simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm");
         this.context = context;
         transformData(order);
     }
@@ -58,11 +58,13 @@ public class AdapterOrderTracking extends RecyclerView.Adapter<AdapterOrderTrack
             mItemTitle = (TextView) itemView.findViewById(R.id.item_title);
             mItemSubtitle = (TextView) itemView.findViewById(R.id.item_subtitle);
             mItemLine = (FrameLayout) itemView.findViewById(R.id.item_line);
+            itemView.setOnClickListener(this);
         }
 
         @Override
         public void onClick(View v) {
-            recycleViewOnclickListener.myOnClickListener(v, getPosition(), getPosition());
+            if (recycleViewOnclickListener != null)
+                recycleViewOnclickListener.myOnClickListener(v, getPosition(), getPosition());
         }
     }
 

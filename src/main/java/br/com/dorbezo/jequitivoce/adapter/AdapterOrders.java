@@ -64,6 +64,7 @@ public class AdapterOrders extends RecyclerView.Adapter<AdapterOrders.DataObject
                     int vlr1 = vlradd + 1;
 
                     txtqtd.setText(String.valueOf(vlr1));
+                    mDataset[getPosition()].setQuantity(vlr1);
                     recycleViewOnclickListener.myOnClickListener(v, getPosition(), Integer.parseInt(txtqtd.getText().toString()));
 
                     break;
@@ -72,6 +73,7 @@ public class AdapterOrders extends RecyclerView.Adapter<AdapterOrders.DataObject
                     if (vlrdelete > 1) {
                         int vlr2 = vlrdelete - 1;
                         txtqtd.setText(String.valueOf(vlr2));
+                        mDataset[getPosition()].setQuantity(vlr2);
                     }
 
                     recycleViewOnclickListener.myOnClickListener(v, getPosition(), Integer.parseInt(txtqtd.getText().toString()));
@@ -106,6 +108,7 @@ public class AdapterOrders extends RecyclerView.Adapter<AdapterOrders.DataObject
     public void onBindViewHolder(DataObjectAdapter holder, final int position) {
         holder.txtname.setText(mDataset[position].getName() + " Cod. " + mDataset[position].getId());
         holder.txtprice.setText("R$" + mDataset[position].getPrice().replace(".", ","));
+        holder.txtqtd.setText(String.valueOf(mDataset[position].getQuantity()));
         Picasso.with(context).load((Constantes.URL_IMAGENS + mDataset[position].getId() + "G.jpg"))
                 .error(context.getResources().getDrawable(R.drawable.no_picture)).fit().
                 networkPolicy(NetworkPolicy.NO_CACHE).into(holder.img);

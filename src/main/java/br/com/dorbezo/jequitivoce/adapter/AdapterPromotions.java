@@ -58,6 +58,10 @@ public class AdapterPromotions extends RecyclerView.Adapter<AdapterPromotions.Da
             dataObjectAdapter.title.setVisibility(View.VISIBLE);
             dataObjectAdapter.subTitle.setVisibility(View.VISIBLE);
             dataObjectAdapter.description.setVisibility(View.VISIBLE);
+        } else {
+            dataObjectAdapter.title.setVisibility(View.GONE);
+            dataObjectAdapter.subTitle.setVisibility(View.GONE);
+            dataObjectAdapter.description.setVisibility(View.GONE);
         }
         dataObjectAdapter.txtname.setText(promotionsAdapter.getName() + " Cod. " + promotionsAdapter.getId());
 

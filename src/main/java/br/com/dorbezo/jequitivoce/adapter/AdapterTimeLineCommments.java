@@ -71,6 +71,7 @@ public class AdapterTimeLineCommments extends RecyclerView.Adapter<AdapterTimeLi
             textMessage = (TextView) dataObjectAdapter.findViewById(R.id.textMessage);
             textViewUser = (TextView) dataObjectAdapter.findViewById(R.id.textViewUser);
             imageView = (ImageView) dataObjectAdapter.findViewById(R.id.imageView);
+            dataObjectAdapter.setOnClickListener(this);
 
         }
 

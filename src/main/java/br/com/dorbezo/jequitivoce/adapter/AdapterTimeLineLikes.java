@@ -65,6 +65,7 @@ public class AdapterTimeLineLikes extends RecyclerView.Adapter<AdapterTimeLineLi
             super(dataObjectAdapter);
             textViewUser = (TextView) dataObjectAdapter.findViewById(R.id.textViewUser);
             imageView = (ImageView) dataObjectAdapter.findViewById(R.id.imageView);
+            dataObjectAdapter.setOnClickListener(this);
         }
 
         @Override

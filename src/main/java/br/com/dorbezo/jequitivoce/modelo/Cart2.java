@@ -97,7 +97,7 @@ public class Cart2 {
 
     public void getSellerName() {
         String name = getCurrentCart().getSellerName();
-        if (name == null && Sessao.getInstance().getConsultor() != null) {
+        if (name == null && Sessao.getInstance().getConsultor() != null && Sessao.getInstance().getConsultor().getCodeJequiti() == getCurrentSeller()) {
             name = Sessao.getInstance().getConsultor().getNome();
         }
         subjectSellerName.onNext(name != null ? name : "");

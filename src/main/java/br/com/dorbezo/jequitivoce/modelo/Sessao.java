@@ -148,6 +148,8 @@ public class Sessao {
         defaultSharedPreferencesEditor.remove("accessToken").apply();
         defaultSharedPreferencesEditor.remove("refreshToken").apply();
         defaultSharedPreferencesEditor.remove("lastTimeSync").apply();
+        this.accessToken = null;
+        this.refreshToken = null;
         this.consultor = null;
 
 

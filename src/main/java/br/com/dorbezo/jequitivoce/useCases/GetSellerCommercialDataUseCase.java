@@ -51,10 +51,12 @@ public class GetSellerCommercialDataUseCase {
 
                             if (seller.getCommercialStructure() != null) {
                                 commercialStructureCode = seller.getCommercialStructure().getCode();
+                                commercialData.setCommercialStructureCodes(getCommmercialStructureCodes(seller.getCommercialStructure()));
                             }
 
                             if (seller.getAdresses() != null && seller.getAdresses().size() > 0) {
                                 geographicalStructureCode = seller.getAdresses().get(0).getGeographicalStructureCode();
+                                commercialData.setGeograficalStructureCodes(new ArrayList<>(Arrays.asList(geographicalStructureCode)));
                             }
 
                             return apiClient.getBusinessModel(

@@ -385,7 +385,7 @@ public class UtilComum {
     } else {
       String[] permissionsToGrant = new String[permissionsNeeded.size()];
       permissionsNeeded.toArray(permissionsToGrant);
-      ActivityCompat.requestPermissions(activity, permissionsToGrant, 1);
+      ActivityCompat.requestPermissions(activity, permissionsToGrant, reqCode);
 
       return false;
     }

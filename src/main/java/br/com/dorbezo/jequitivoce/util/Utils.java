@@ -65,12 +65,13 @@ public class Utils {
     }
 
     public static long getMillsUTC() {
-        Date date = Utils.stringToDate(getCurrentUTC(), "z");
+        Date date = Calendar.getInstance(TimeZone.getTimeZone("UTC")).getTime();
         return date.getTime();
     }
 
     public static long parseTimeEventToMillis(String strDate) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         Date result = null;
         try {
@@ -85,6 +86,7 @@ public class Utils {
 
     public static Date getDateByString(String strDate) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         try {
             return formatter.parse(strDate);

@@ -230,12 +230,12 @@ public class CarrinhoRepositorio {
             values.put("CYCLE_CODE", currentCart.getCycleCode());
             values.put("IS_START_NEW_CYCLE", currentCart.isStartNewCycle());
 
-            if (currentCart.getGeographicalStructureCodes() != null) {
+            if (currentCart.getGeographicalStructureCodes() != null && !currentCart.getGeographicalStructureCodes().isEmpty()) {
                 String geographicalStructureCode = currentCart.getGeographicalStructureCodes().toString();
                 values.put("GEOGRAPHICAL_STRUCTURE_CODE", geographicalStructureCode.substring(1, geographicalStructureCode.length() - 1));
             }
 
-            if (currentCart.getCommercialStructureCodes() != null) {
+            if (currentCart.getCommercialStructureCodes() != null && !currentCart.getCommercialStructureCodes().isEmpty()) {
                 String commercialStructureCode = currentCart.getCommercialStructureCodes().toString();
 
                 values.put("COMMERCIAL_STRUCTURE_CODE", commercialStructureCode.substring(1, commercialStructureCode.length() - 1));
@@ -265,12 +265,12 @@ public class CarrinhoRepositorio {
             values.put("CYCLE_CODE", currentCart.getCycleCode());
             values.put("IS_START_NEW_CYCLE", currentCart.isStartNewCycle());
 
-            if (currentCart.getGeographicalStructureCodes() != null) {
+            if (currentCart.getGeographicalStructureCodes() != null && !currentCart.getGeographicalStructureCodes().isEmpty()) {
                 String geographicalStructureCode = currentCart.getGeographicalStructureCodes().toString();
                 values.put("GEOGRAPHICAL_STRUCTURE_CODE", geographicalStructureCode.substring(1, geographicalStructureCode.length() - 1));
             }
 
-            if (currentCart.getCommercialStructureCodes() != null) {
+            if (currentCart.getCommercialStructureCodes() != null && !currentCart.getCommercialStructureCodes().isEmpty()) {
                 String commercialStructureCode = currentCart.getCommercialStructureCodes().toString();
 
                 values.put("COMMERCIAL_STRUCTURE_CODE", commercialStructureCode.substring(1, commercialStructureCode.length() - 1));

@@ -133,7 +133,7 @@ public class ConsultorRepositorio {
 		}catch (Exception e){
 			UtilAlert.showMessageDialog(context,  "Error ao tentar alterar dados consultor_apagar local. \n +Detalhes: " + e, "FECHAR", "Aviso",  false);
 		}finally {
-			db.close();
+			if (db != null) db.close();
 		}
 	}
 
@@ -152,7 +152,7 @@ public class ConsultorRepositorio {
 			values.put("TELEFONE", consultor.getTelefone());
 			values.put("VALOR_CUSTOM", consultor.getValorOpcaoCustom());
 			values.put("CPF", consultor.getCpf());
-			values.put("ID_CONTATO", consultor.getCpf());
+			values.put("ID_CONTATO", consultor.getIdContato());
 			values.put("AVATAR", consultor.getAvatarUrl());
 			values.put("TOKEN", consultor.getTokenGera());
 			values.put("SENHA", consultor.getSenha());
@@ -167,8 +167,8 @@ public class ConsultorRepositorio {
 			long idUpdate = db.update(
 					"CONSULTOR",
 					values,
-					"CARGO= ?",
-					new String[] { consultor.getCargo() });
+					"ID= ?",
+					new String[] { String.valueOf(consultor.getId()) });
 
 			if(idUpdate != -1){
 				System.out.print("aq");
@@ -177,7 +177,7 @@ public class ConsultorRepositorio {
 		}catch (Exception e){
 			UtilAlert.showMessageDialog(context,  "Error ao tentar alterar dados consultor_apagar local. \n +Detalhes: " + e, "FECHAR", "Aviso",  false);
 		}finally {
-			db.close();
+			if (db != null) db.close();
 		}
 	}
 

@@ -47,7 +47,9 @@ public class MensagemRepositorio {
 		} catch (Exception e) {
 			Log.i("LOG", "MensagemRepositorio error ->> não foi possivel inserir salvar a mensagem");
 		} finally {
-			db.close();
+			if (db != null) {
+				db.close();
+			}
 		}
 	}
 
@@ -92,7 +94,9 @@ public class MensagemRepositorio {
 		} catch (Exception e) {
 			UtilAlert.showMessageDialog(context, "Error ao tentar alterar dados consultor_apagar local. \nDetalhes: " + e, "FECHAR", "Aviso", false);
 		} finally {
-			db.close();
+			if (db != null) {
+				db.close();
+			}
 		}
 	}
 
@@ -128,8 +132,12 @@ public class MensagemRepositorio {
 		} catch (Exception e) {
 			UtilAlert.showMessageDialog(context, "Error ao tentar carregar as mensagens local." + "\n" + "Detalhes: " + e.getMessage(), "FECHAR", "Aviso", false);
 		} finally {
-			cursor.close();
-			db.close();
+			if (cursor != null) {
+				cursor.close();
+			}
+			if (db != null) {
+				db.close();
+			}
 		}
 
 		return arrayMensagem;
@@ -160,8 +168,12 @@ public class MensagemRepositorio {
 		} catch (Exception e) {
 			UtilAlert.showMessageDialog(context, "Error ao tentar carregar as mensagens local. \nDetalhes: " + e.getMessage(), "FECHAR", "Aviso", false);
 		} finally {
-			cursor.close();
-			db.close();
+			if (cursor != null) {
+				cursor.close();
+			}
+			if (db != null) {
+				db.close();
+			}
 		}
 
 		return mensagem;

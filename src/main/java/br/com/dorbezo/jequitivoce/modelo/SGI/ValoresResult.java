@@ -78,7 +78,7 @@ public class ValoresResult implements Serializable {
         this.comoConheceu = comoConheceu;
     }
 
-    public class Valores {
+    public class Valores implements Serializable {
 
         @SerializedName("value")
         String value;

@@ -61,6 +61,7 @@ public class PubNubService extends PNCallback {
 
     public void initPubNub(final String uuid) {
         if (pubnub != null && uuid.equals(this.uuid)) { pubnub.reconnect(); return; } // ja iniciado (nova tela de conversas)
+        if (pubnub != null) pubnub.destroy(); // cliente do usuario anterior
         this.uuid = uuid;
 
         MessageReceive.getInstance().getMessages(this.uuid);
@@ -74,6 +75,7 @@ public class PubNubService extends PNCallback {
         pubnub = new PubNub(pnConfiguration);
         pubnub.reconnect();
 
+        subscribeChannels.clear();
         subscribeChannels.add(getInboundChannelName(uuid));
 
         // Registra a aplicacao para push notification no canal "inbound",
@@ -333,7 +335,7 @@ public class PubNubService extends PNCallback {
                     @Override
                     public void onResponse(PNHistoryResult result, PNStatus status) {
                         ArrayList<Message> list = new ArrayList<Message>();
-                        if (result.getMessages().size() > 0) {
+                        if (!status.isError() && result.getMessages().size() > 0) {
 
                             if (timeToken != null && timeToken.equals(result.getMessages().get(0).getTimetoken())) {// Remove mensagem com o mesmo token
                                 result.getMessages().remove(0);

@@ -13,6 +13,10 @@ public class AutenticarRequest {
     @Element(name = "senha", required = false)
     private String senha;
 
+    public void setUsuario(String usuario) {
+        this.usuario = usuario;
+    }
+
     public String getSenha() {
         return senha;
     }

@@ -40,7 +40,8 @@ public class MessageRepositorio{
             Log.i("LOG", "MensagemRepositorio error ->> n\u00e3o foi possivel inserir salvar a mensagem");
 
         }finally {
-            banco.close();
+            if (banco != null)
+                banco.close();
         }
     }
 
@@ -69,8 +70,10 @@ public class MessageRepositorio{
         } catch (Exception ex) {
             UtilAlert.showMessageDialog(context, "Error ao tentar carregar as mensagens local." + "\n" + "Detalhes: " + ex.getMessage(), "FECHAR", "Aviso", false);
         } finally {
-            c.close();
-            banco.close();
+            if (c != null)
+                c.close();
+            if (banco != null)
+                banco.close();
         }
 
 
@@ -102,8 +105,10 @@ public class MessageRepositorio{
         } catch (Exception ex) {
             UtilAlert.showMessageDialog(context, "Error ao tentar carregar as mensagens local." + "\n" + "Detalhes: " + ex.getMessage(), "FECHAR", "Aviso", false);
         } finally {
-           c.close();
-           banco.close();
+           if (c != null)
+               c.close();
+           if (banco != null)
+               banco.close();
         }
 
 
@@ -126,7 +131,8 @@ public class MessageRepositorio{
             UtilAlert.showMessageDialog(context, "Error ao tentar alterar dados consultor_apagar local. \n +Detalhes: "+ ex, "FECHAR", "Aviso", false);
         } finally {
 
-            banco.close();
+            if (banco != null)
+                banco.close();
         }
     }
 

@@ -150,6 +150,8 @@ public class addressDeliveryActivity extends AppCompatActivity implements View.O
                     Sessao.getInstance().setCurrentOrder(response.body());
                     Intent intent = new Intent(addressDeliveryActivity.this,  DeliveryOptionsActivity.class);
                     startActivityForResult(intent, REQUEST_CODE_DELIVERY_OPTIONS);
+                } else {
+                    showMessage("Ocorreu um erro inesperado.", false);
                 }
             }
 

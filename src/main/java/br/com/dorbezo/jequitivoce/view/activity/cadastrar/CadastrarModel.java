@@ -130,7 +130,10 @@ public class CadastrarModel implements ICadastrarModel {
         call.enqueue(new Callback<ValoresResult>() {
             @Override
             public void onResponse(Call<ValoresResult> call, Response<ValoresResult> response) {
+                if(response.isSuccessful())
                     callback.onSucess(response.body());
+                else
+                    callback.onFail(response.message());
             }
 
             @Override

@@ -64,7 +64,8 @@ public class CadastrarPresenter implements ICadastrarPresenter {
 
                 @Override
                 public void onFail(String error) {
-
+                    view.showError(error);
+                    view.hideProgress();
                 }
             });
         }

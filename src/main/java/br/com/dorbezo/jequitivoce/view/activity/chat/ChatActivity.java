@@ -115,12 +115,13 @@ public class ChatActivity extends RunTimePermission implements RecycleViewOnclic
     }
 
     @Override
-    protected void onRestart() {
-        super.onRestart();
-        if (!thread.isAlive()) {
+    protected void onResume() {
+        super.onResume();
+        if (carregouThread) { // onPause interrupted the thread; before the first query it is not started yet
+            thread.interrupt(); // one the first query started while paused
             thread = new Thread(this);
             thread.start();
-            Log.i("LOG", "onRestart: finazalizou chat ");
+            Log.i("LOG", "onResume: finazalizou chat ");
         }
     }
 

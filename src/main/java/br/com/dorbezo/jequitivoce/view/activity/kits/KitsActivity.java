@@ -26,6 +26,8 @@ import br.com.dorbezo.jequitivoce.view.activity.promotions.PromotionsActivity;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
 
 public class KitsActivity extends AppCompatActivity implements View.OnClickListener, IKitsView {
@@ -124,12 +126,19 @@ public class KitsActivity extends AppCompatActivity implements View.OnClickListe
         public void myOnClickListener(View v, int position, int id) {
             RadioButton radioButton = new RadioButton(KitsActivity.this);
             radioButton = (RadioButton) findViewById(id);
-            Kits kits = mMensagemAdapter.getKitSelected(position);
+            // a copy: the kit of the list keeps all its options for another choice
+            Kits kits = new Gson().fromJson(new Gson().toJson(mMensagemAdapter.getKitSelected(position)), Kits.class);
 
             // keep only the product whose radio button was chosen; iterate backwards so removals don't skip items
             for(int i = kits.getProducts().size() - 1; i >= 0; i--){
                 if(radioButton.getId() != kits.getProducts().get(i).getId()){
                     kits.getProducts().remove(i);
+                }
+            }
+            // another choice in the same group replaces the earlier one
+            for(int i = selecteds.size() - 1; i >= 0; i--){
+                if(selecteds.get(i).getId() == kits.getId()){
+                    selecteds.remove(i);
                 }
             }
             selecteds.add(kits);

@@ -143,7 +143,7 @@ public class KitsModel implements IKitsModel {
                         orderNumber = jsonObject.getInt("number");
                         callback.onSucess(orderNumber);
                     }catch (Exception e){
-
+                        callback.onFailure("Ocorreu um erro inesperado.");
                     }
                 }else{
                     callback.onSucess(0);

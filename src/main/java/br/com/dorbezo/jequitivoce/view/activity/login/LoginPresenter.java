@@ -17,6 +17,7 @@ import br.com.dorbezo.jequitivoce.view.activity.login.interfaces.ILoginPresenter
 import br.com.dorbezo.jequitivoce.view.activity.login.interfaces.ILoginView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableSingleObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -28,6 +29,7 @@ public class LoginPresenter implements ILoginPresenter, ILoginModel.OnLoginFinis
     private ILoginView loginView;
     private Autenticar autenticar;
     private WeakReference<LoginActivity> context;
+    private Disposable disposable;
 
     public LoginPresenter(ILoginView loginView) {
         this.loginView = loginView;
@@ -49,7 +51,7 @@ public class LoginPresenter implements ILoginPresenter, ILoginModel.OnLoginFinis
                 autenticar.getTokenGera(cpfOuCodigo, consultor.getSenha(), new TaskCompleted.OnGetTokenGera() {
                     @Override
                     public void onSucess(GeraToken obj) {
-                        if (obj != null) {
+                        if (obj != null && loginView != null) {
                             try {
                                 consultor.setCodeJequiti(Integer.parseInt(obj.getUserId()));
                                 consultor.setTokenGera(obj.getAccessToken());
@@ -63,8 +65,10 @@ public class LoginPresenter implements ILoginPresenter, ILoginModel.OnLoginFinis
 
                     @Override
                     public void onFail(String msg) {
-                        loginView.hideProgress();
-                        loginView.showMessage(msg, "OK", "Aviso");
+                        if (loginView != null) {
+                            loginView.hideProgress();
+                            loginView.showMessage(msg, "OK", "Aviso");
+                        }
                     }
                 });
             }
@@ -91,14 +95,17 @@ public class LoginPresenter implements ILoginPresenter, ILoginModel.OnLoginFinis
             autenticar.getTokenJQVC(new TaskCompleted.OnGetToken() {
                 @Override
                 public void onSucess() {
+                    if (loginView == null) {
+                        return;
+                    }
                     // Grava os dados do Consultor localmente//
                     loginModel.salvaCadastroLocal(new ConsultorRepositorio(context.get()), consultor);
                     // Cria o carrinho do consultor no servidor//
-                    new AddCartUseCase()
+                    disposable = new AddCartUseCase()
                             .addCart(consultor.getCodeJequiti())
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new DisposableSingleObserver<Cart>() {
+                            .subscribeWith(new DisposableSingleObserver<Cart>() {
                                 @Override
                                 public void onSuccess(Cart cart) {
                                     // Grava os dados do Consultor localmente//
@@ -122,8 +129,10 @@ public class LoginPresenter implements ILoginPresenter, ILoginModel.OnLoginFinis
 
                 @Override
                 public void onFail(String msg) {
-                    loginView.hideProgress();
-                    loginView.showMessage(msg, "OK", "Aviso");
+                    if (loginView != null) {
+                        loginView.hideProgress();
+                        loginView.showMessage(msg, "OK", "Aviso");
+                    }
                 }
             });
         }
@@ -150,5 +159,8 @@ public class LoginPresenter implements ILoginPresenter, ILoginModel.OnLoginFinis
     @Override
     public void onDestroy() {
         loginView = null;
+        if (disposable != null) {
+            disposable.dispose();
+        }
     }
 }

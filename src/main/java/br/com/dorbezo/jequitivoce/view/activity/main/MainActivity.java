@@ -75,7 +75,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -90,7 +90,7 @@ public class MainActivity extends AppCompatActivity implements IMainView, TaskCo
     Toolbar mtoolbar;
     private IMainPresenter presenter;
     private Drawer.Result navigationDrawerLeft;
-    private Disposable disposable;
+    private CompositeDisposable disposable = new CompositeDisposable();
     private FragmentManager fm = this.getSupportFragmentManager();
     ProgressDialog progress;
     View v;
@@ -104,6 +104,7 @@ public class MainActivity extends AppCompatActivity implements IMainView, TaskCo
     private Bundle savedInstance;
     private CustomViewPager viewPager;
     private BottomBarAdapter pagerAdapter;
+    private Target profilePictureTarget;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -233,7 +234,7 @@ public class MainActivity extends AppCompatActivity implements IMainView, TaskCo
         setupViewPager();
 
         final MainActivity activity = this;
-        disposable = Cart2.getInstance().onQtyChanged()
+        disposable.add(Cart2.getInstance().onQtyChanged()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(each -> {
@@ -245,19 +246,19 @@ public class MainActivity extends AppCompatActivity implements IMainView, TaskCo
                     } else {
                         badge.setVisibility(View.GONE);
                     }
-                });
+                }));
 
 
 
-        disposable = Cart2.getInstance().onSellerNameChanged()
+        disposable.add(Cart2.getInstance().onSellerNameChanged()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(each -> {
                     TextView userName = (TextView) activity.mtoolbar.findViewById(R.id.textUserName);
                     userName.setText(each);
-                });
+                }));
 
-        disposable = Sessao.getInstance().onProfilePictureChanged()
+        disposable.add(Sessao.getInstance().onProfilePictureChanged()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(each -> {
@@ -266,7 +267,9 @@ public class MainActivity extends AppCompatActivity implements IMainView, TaskCo
                     // Pictures not yet stored under the app's identifier are saved locally and uploaded
                     if (!each.contains(Constantes.IMAGE_IDENTIFIER))
                     {
-                        Picasso.with(activity).load(each).into(activity.getTarget("profilePicture"));
+                        // Picasso holds its target weakly: the activity keeps it until the picture is loaded
+                        profilePictureTarget = activity.getTarget("profilePicture");
+                        Picasso.with(activity).load(each).into(profilePictureTarget);
                     }
 
                     Picasso.with(activity)
@@ -275,7 +278,7 @@ public class MainActivity extends AppCompatActivity implements IMainView, TaskCo
                             .centerCrop().fit().noFade()
                             .transform(new CircleTransform())
                             .into(userPicture);
-                });
+                }));
 
     }
 
@@ -364,6 +367,7 @@ public class MainActivity extends AppCompatActivity implements IMainView, TaskCo
     public void hiderogress() {
         if (progress != null)
             progress.dismiss();
+        progress = null;
     }
 
     public void toolbarMudaTitulo(String titulo) {

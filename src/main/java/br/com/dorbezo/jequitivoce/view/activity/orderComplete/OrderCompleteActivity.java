@@ -69,8 +69,8 @@ public class OrderCompleteActivity extends AppCompatActivity implements IOrderCo
     public void showMessage(String message, String buttonMessage, String title) {
         UtilAlert.showMessageDialog(OrderCompleteActivity.this,
                 message,
-                "OK",
-                "Aviso",
+                buttonMessage,
+                title,
                 false);
     }
 

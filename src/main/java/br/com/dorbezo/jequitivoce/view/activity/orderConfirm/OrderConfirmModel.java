@@ -11,6 +11,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class OrderConfirmModel implements IOrderConfirm.IModel {
@@ -27,7 +28,10 @@ public class OrderConfirmModel implements IOrderConfirm.IModel {
                     .enqueue(new Callback<Order>() {
                         @Override
                         public void onResponse(Call<Order> call, Response<Order> response) {
-                            e.onSuccess(response.body());
+                            if(response.isSuccessful())
+                                e.onSuccess(response.body());
+                            else
+                                e.onError(new HttpException(response));
                         }
 
                         @Override
@@ -66,6 +70,8 @@ public class OrderConfirmModel implements IOrderConfirm.IModel {
                                             error = "SGI" + " - " + new JSONObject(errorCode).getString("message");
 
                                         e.onError(new Throwable(error));
+                                    }else{
+                                        e.onError(new Throwable("Ocorreu um erro inesperado"));
                                     }
                                 }catch (Exception ex){
                                     e.onError(new Throwable(ex));

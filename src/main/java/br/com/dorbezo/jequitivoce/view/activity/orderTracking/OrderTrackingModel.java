@@ -8,6 +8,7 @@ import io.reactivex.Single;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class OrderTrackingModel implements IOrderTracking.IModel {
@@ -18,7 +19,10 @@ public class OrderTrackingModel implements IOrderTracking.IModel {
                 .enqueue(new Callback<Order>() {
                     @Override
                     public void onResponse(Call<Order> call, Response<Order> response) {
-                        singleSubscriber.onSuccess(response.body());
+                        if (response.isSuccessful())
+                            singleSubscriber.onSuccess(response.body());
+                        else
+                            singleSubscriber.onError(new HttpException(response));
                     }
 
                     @Override

@@ -93,6 +93,7 @@ public class ProductsOnSaleActivity extends AppCompatActivity implements IProduc
         if(mProgressDialog != null) {
             mProgressDialog.dismiss();
         }
+        swipeContainer.setRefreshing(false);
     }
 
     @Override
@@ -148,8 +149,9 @@ public class ProductsOnSaleActivity extends AppCompatActivity implements IProduc
 
     @Override
     public void initializeViews() {
+        // a refresh loads the list again from its first page
         swipeContainer.setOnRefreshListener(() -> {
-            presenter.getOnSale(currentPage, productSortOption);
+            presenter.getOnSale(1, productSortOption);
         });
 
         swipeContainer.setColorSchemeColors(getResources().getColor(R.color.colorAccent));

@@ -180,7 +180,7 @@ public class ProfileActivity extends RunTimePermission implements IProfileView {
                         nf.parse(receita.getText().toString()).longValue(),
                         nf.parse(ativas.getText().toString()).longValue(),
                         Spnregions.getSelectedItemPosition() + 1);
-            } catch (ParseException e) {
+            } catch (ParseException | NumberFormatException e) {
                 e.printStackTrace();
             }
         }

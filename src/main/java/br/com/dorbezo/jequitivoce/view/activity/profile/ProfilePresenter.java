@@ -58,23 +58,29 @@ public class ProfilePresenter implements IProfilePresenter, IProfileModel.OnLogi
                         model.saveProfilePicure(Sessao.getInstance().getConsultor(), ImageUtil.getOutputMediaFileForCamera(1).getAbsolutePath(), new IProfileModel.onSaveProfilePictureCallback() {
                             @Override
                             public void onSuccess(String url) {
-                                view.hideProgress();
-                                view.loadProfilePicture(url, true);
+                                if (view != null) {
+                                    view.hideProgress();
+                                    view.loadProfilePicture(url, true);
+                                }
                                 Sessao.getInstance().getProfilePicture();
                             }
 
                             @Override
                             public void onError(String message) {
-                                view.hideProgress();
-                                view.showMessage(message, "OK", "Aviso");
+                                if (view != null) {
+                                    view.hideProgress();
+                                    view.showMessage(message, "OK", "Aviso");
+                                }
                             }
                         });
                     }
 
                     @Override
                     public void processError(String message) {
-                        view.hideProgress();
-                        view.showMessage(message, "OK", "Aviso");
+                        if (view != null) {
+                            view.hideProgress();
+                            view.showMessage(message, "OK", "Aviso");
+                        }
                     }
                 });
         compressAndFixRotateImageTask.execute();
@@ -92,23 +98,29 @@ public class ProfilePresenter implements IProfilePresenter, IProfileModel.OnLogi
                         model.saveProfilePicure(Sessao.getInstance().getConsultor(), ImageUtil.getOutputMediaFileForCamera(1).getAbsolutePath(), new IProfileModel.onSaveProfilePictureCallback() {
                             @Override
                             public void onSuccess(String url) {
-                                view.hideProgress();
-                                view.loadProfilePicture(url, true);
+                                if (view != null) {
+                                    view.hideProgress();
+                                    view.loadProfilePicture(url, true);
+                                }
                                 Sessao.getInstance().getProfilePicture();
                             }
 
                             @Override
                             public void onError(String message) {
-                                view.hideProgress();
-                                view.showMessage(message, "OK", "Aviso");
+                                if (view != null) {
+                                    view.hideProgress();
+                                    view.showMessage(message, "OK", "Aviso");
+                                }
                             }
                         });
                     }
 
                     @Override
                     public void processError(String message) {
-                        view.hideProgress();
-                        view.showMessage(message, "OK", "Aviso");
+                        if (view != null) {
+                            view.hideProgress();
+                            view.showMessage(message, "OK", "Aviso");
+                        }
                     }
                 });
         compressAndFixRotateImageTask.execute();
@@ -189,7 +201,9 @@ public class ProfilePresenter implements IProfilePresenter, IProfileModel.OnLogi
         } catch (Exception e) {
         }
 
-        view.setValue(formated);
-        view.hideProgress();
+        if (view != null) {
+            view.setValue(formated);
+            view.hideProgress();
+        }
     }
 }

@@ -80,10 +80,18 @@ public class PromotionsPresenter implements IPromotionsPresenter {
         promotionsView.showProgress();
         promotionsModel.setPromotions(result.getPromotions().get(count),new IPromotionsModel.OnSetPromotionsCallback() {
             @Override
-            public void onSuccess(Order result) {
+            public void onSuccess(Order order) {
 
-                Sessao.getInstance().setCurrentOrder(result);
+                Sessao.getInstance().setCurrentOrder(order);
 
+                // the next promotion goes once this one is in the order; the address after the last
+                if(count == result.getPromotions().size()-1){
+                    promotionsView.hideProgress();
+                    promotionsView.openAddressView();
+                }else{
+                    count++;
+                    setPromotions(result);
+                }
             }
 
             @Override
@@ -92,15 +100,6 @@ public class PromotionsPresenter implements IPromotionsPresenter {
                 promotionsView.showMessage(message,"OK","Aviso",true);
             }
         });
-
-
-        if(count == result.getPromotions().size()-1){
-            promotionsView.hideProgress();
-            promotionsView.openAddressView();
-        }else{
-            count++;
-            setPromotions(result);
-        }
 
     }
 }

@@ -25,10 +25,23 @@ public class SearchModel implements ISearch.ISearchModel {
             String ano = String.valueOf(cycle).substring(0, 4);
             String ciclo = String.valueOf(cycle).substring(4);
 
-            JQCVApi.getClient().getProdutosByCodigo(Integer.parseInt(ano), Integer.parseInt(ciclo), Integer.valueOf(code)).enqueue(new Callback<GetProdutosResponse>() {
+            int codigo;
+            try {
+                codigo = Integer.valueOf(code);
+            } catch (NumberFormatException e) {
+                // a code past an int is no product's
+                onSearchCallback.onSuccess(null);
+                return;
+            }
+
+            JQCVApi.getClient().getProdutosByCodigo(Integer.parseInt(ano), Integer.parseInt(ciclo), codigo).enqueue(new Callback<GetProdutosResponse>() {
                 @Override
                 public void onResponse(Call<GetProdutosResponse> call, Response<GetProdutosResponse> response) {
-                    onSearchCallback.onSuccess(response.body().getResults());
+                    if (response.isSuccessful()) {
+                        onSearchCallback.onSuccess(response.body().getResults());
+                    } else {
+                        onSearchCallback.onError("Ocorreu um erro inesperado.");
+                    }
                 }
 
                 @Override

@@ -52,10 +52,9 @@ public class TrainingMediaContentModel implements ITrainingMediaContent.IModel {
                 }
                 folder.mkdirs();
                 File file = new File(folder, "material");
-                BufferedSink sink = Okio.buffer(Okio.sink(file));
-                sink.writeAll(response.body().source());
-                sink.close();
-                response.body().close();
+                try (BufferedSink sink = Okio.buffer(Okio.sink(file)); ResponseBody body = response.body()) {
+                    sink.writeAll(body.source());
+                }
 
                 ArrayList<PDFDocumento> pages = new ArrayList<>();
                 if (!response.raw().header("Content-Type", "").contains("pdf") && !url.toLowerCase().endsWith(".pdf")) {

@@ -128,7 +128,7 @@ public class ValidarSMSActivity extends AppCompatActivity implements Runnable, I
     public void showMessage(String message, String title, String buttonTitle) {
         UtilComum.hideKeyboard(this);
         //Exibe mensagem em um snackbar
-        UtilAlert.snackbarbar(findViewById(R.id.container_validarSms), getResources().getString(R.string.msg_alert_sms_invalido)).show();
+        UtilAlert.snackbarbar(findViewById(R.id.container_validarSms), message).show();
     }
 
     @Override

@@ -131,6 +131,7 @@ public class HomeFragment extends Fragment implements IHomeView {
 
     @Override
     public void loadLancamentos(List<Produto> produtos) {
+        if (getView() == null) return; // the main screen was closed before the launches came
         mShimmerViewContainer.stopShimmerAnimation();
         mShimmerViewContainer.setVisibility(View.GONE);
         textViewLastProductsError.setVisibility(View.GONE);

@@ -73,9 +73,13 @@ public class HomeModel implements IHomeModel {
         GeraApi.getClient().getCycles(cycle).enqueue(new Callback<List<Cycle>>() {
             @Override
             public void onResponse(Call<List<Cycle>> call, Response<List<Cycle>> response) {
-                List<Cycle> cycles = response.body();
-                cycles.remove(0);
-                callback.onSucess(cycles);
+                if (response.isSuccessful()) {
+                    List<Cycle> cycles = response.body();
+                    cycles.remove(0);
+                    callback.onSucess(cycles);
+                } else {
+                    callback.onFailure("");
+                }
             }
 
             @Override

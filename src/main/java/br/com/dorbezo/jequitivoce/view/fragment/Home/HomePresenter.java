@@ -51,7 +51,11 @@ public class HomePresenter implements IHomePresenter {
                             @Override
                             public void onSucess(List<Cycle> cycles) {
                                 Sessao.getInstance().setOldCycles(cycles);
-                                getLancamentos(cycles.get(0).getNumber());
+                                if (cycles.isEmpty()) {
+                                    view.showLancamentosError();
+                                } else {
+                                    getLancamentos(cycles.get(0).getNumber());
+                                }
                             }
 
                             @Override

@@ -189,7 +189,7 @@ public class AdressFragment extends Fragment {
         return true;
     }
 
-    @OnClick(R.id.btn_proximo)
+    @OnClick(R.id.btnNextDados)
     public void next() {
         setValues();
         if(isOk()){

@@ -67,6 +67,7 @@ public class CartDetailsActivity extends AppCompatActivity implements ICartDetai
     private List<CartItem> cartItems = new ArrayList<>();
 
     private AdapterCartItens adapterCartItens;
+    private AdapterCartItens.AdapterCartItensCallback adapterCartItensCallback;
     ICartDetails.IPresenter presenter;
 
     private ProgressDialog progress;
@@ -153,7 +154,7 @@ public class CartDetailsActivity extends AppCompatActivity implements ICartDetai
             }
         });
 
-        AdapterCartItens.adapterCartItensCallback = (position, quantidade) -> {
+        AdapterCartItens.adapterCartItensCallback = adapterCartItensCallback = (position, quantidade) -> {
             CartItem item = adapterCartItens.getSelected(position);
             presenter.updateCartItemQuantity(item, quantidade);
         };
@@ -283,5 +284,13 @@ public class CartDetailsActivity extends AppCompatActivity implements ICartDetai
         if(requestCode == REQUEST_CODE_CART_PRODUCT_SEARCH) {
             presenter.onProductSearchResult(resultCode);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // the adapter's static callback holds this screen, unless a newer details screen has set its own
+        if (AdapterCartItens.adapterCartItensCallback == adapterCartItensCallback)
+            AdapterCartItens.adapterCartItensCallback = null;
+        super.onDestroy();
     }
 }

@@ -85,13 +85,21 @@ public class CartDetailsPresenter implements ICartDetails.IPresenter {
 
     @Override
     public void updateCartItemQuantity(CartItem cartItem, String quantidade) {
-        if(quantidade == null || quantidade.isEmpty() || Integer.valueOf(quantidade) <= 0) {
+        int quantity;
+        try {
+            quantity = Integer.valueOf(quantidade);
+        } catch (NumberFormatException e) {
+            // empty, or not a whole number that fits an int
+            quantity = 0;
+        }
+
+        if(quantidade == null || quantidade.isEmpty() || quantity <= 0) {
             view.showMessage("Informe uma quantidade", "OK", "Aviso");
             view.reloadCartItens();
             return;
         }
 
-        cartItem.setProductQuantity(Integer.valueOf(quantidade));
+        cartItem.setProductQuantity(quantity);
 
         model.updateCartItemQuantity(cartItem);
 

@@ -173,6 +173,12 @@ public class ChatListFragment extends Fragment implements IChatList.IView {
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        presenter.onDestroy();
+        super.onDestroy();
+    }
+
     @OnClick(R.id.imageViewAdd)
     public void onAddClick(View view) {
         presenter.onAddChat();

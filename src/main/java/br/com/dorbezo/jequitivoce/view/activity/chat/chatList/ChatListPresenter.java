@@ -7,6 +7,7 @@ import br.com.dorbezo.jequitivoce.services.pubnub.PubNubService;
 import br.com.dorbezo.jequitivoce.services.pubnub.database.Message;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -16,13 +17,14 @@ public class ChatListPresenter implements IChatList.IPresenter {
 
     IChatList.IView view;
     IChatList.IModel model;
+    Disposable disposable;
 
     public ChatListPresenter(IChatList.IView view){
         this.view = view;
 
         model = new ChatListModel();
 
-        MessageReceive
+        disposable = MessageReceive
                 .getInstance()
                 .OnMessageArrived()
                 .subscribeOn(Schedulers.io())
@@ -110,5 +112,10 @@ public class ChatListPresenter implements IChatList.IPresenter {
     @Override
     public void onAddChat() {
         view.openSelectSellers();
+    }
+
+    @Override
+    public void onDestroy() {
+        disposable.dispose();
     }
 }

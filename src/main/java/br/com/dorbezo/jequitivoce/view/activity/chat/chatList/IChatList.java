@@ -23,6 +23,7 @@ public interface IChatList {
         void onChatItemSelected(Chat chat);
         void newChat(Chat chat);
         void onAddChat();
+        void onDestroy();
 
     }
 

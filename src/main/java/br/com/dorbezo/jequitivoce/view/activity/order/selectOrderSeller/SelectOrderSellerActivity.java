@@ -50,7 +50,11 @@ public class SelectOrderSellerActivity extends AppCompatActivity implements ISel
 
     @Override
     public void loadSellers(final List<Consultor> listConsultor) {
+        textViewLoading.setVisibility(View.GONE);
         if (adapterSellers == null) {
+            recyclerViewSellers.setVisibility(View.VISIBLE);
+            textViewEmpty.setVisibility(View.GONE);
+            textViewCount.setVisibility(View.VISIBLE);
             adapterSellers = new AdapterSellers(listConsultor.
                     toArray(new Consultor[listConsultor.size()]), this);
             LinearLayoutManager layout = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);

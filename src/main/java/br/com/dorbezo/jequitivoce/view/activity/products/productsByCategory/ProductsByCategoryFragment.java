@@ -216,10 +216,9 @@ public class ProductsByCategoryFragment extends Fragment implements IProductsByC
                     break;
                 case R.id.btnShare:
 
-                    if(ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED &&
-                            ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                        ActivityCompat.requestPermissions(getActivity(), new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, 0);
-                        ActivityCompat.requestPermissions(getActivity(), new String[] { Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
+                    if(ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
+                            ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                        ActivityCompat.requestPermissions(getActivity(), new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE }, 0);
 
                     }else{
                         shareImage(produto.getNome() + " Cod." + produto.getCodigo() + " R$: " + produto.getPrecoPor(), ((Imagem) produto.getImagem().get(2)).getLabel(), getActivity());
@@ -236,11 +235,15 @@ public class ProductsByCategoryFragment extends Fragment implements IProductsByC
     };
 
 
+    // Picasso keeps only a weak reference to its target: the share's target is held here until its image is in
+    private static Target shareTarget;
+
     public static void shareImage(final String text, final String url, final Context context) {
-        Picasso.with(context).load(url).into(new Target() {
+        Picasso.with(context).load(url).into(shareTarget = new Target() {
 
             @Override
             public void onBitmapLoaded(final Bitmap bitmap, final Picasso.LoadedFrom from) {
+                if (shareTarget == this) shareTarget = null;
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.putExtra(Intent.EXTRA_TEXT, text);
                 share.putExtra(Intent.EXTRA_STREAM, UtilComum.getLocalBitmapUri(bitmap, context));
@@ -252,6 +255,7 @@ public class ProductsByCategoryFragment extends Fragment implements IProductsByC
 
             @Override
             public void onBitmapFailed(final Drawable errorDrawable) {
+                if (shareTarget == this) shareTarget = null;
             }
 
             @Override

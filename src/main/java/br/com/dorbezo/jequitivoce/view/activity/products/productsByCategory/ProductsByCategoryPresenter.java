@@ -49,6 +49,7 @@ public class ProductsByCategoryPresenter implements IProductsByCategory.IPresent
 
             @Override
             public void onError(String message) {
+                view.hideLoading();
                 view.showMessage(message, "OK", "Aviso");
             }
         });

@@ -55,6 +55,8 @@ public class ProductsMainFragment extends Fragment implements IProductsMain.IVie
 
     @Override
     public void setupCategorias(List<CategoriaAgrupada> categorias) {
+        // an answer after the view is gone: a new view asks again
+        if (getView() == null) return;
         adapter = new AdapterProductByCategory(getChildFragmentManager());
 
         if(categorias != null && categorias.size() > 0) {
@@ -71,6 +73,7 @@ public class ProductsMainFragment extends Fragment implements IProductsMain.IVie
 
     @Override
     public void showMessage(String msg, String typeButton, String typeMessage) {
+        if (getView() == null) return;
         UtilAlert.showMessageDialog(getContext(), msg, typeButton, typeMessage, false);
     }
 

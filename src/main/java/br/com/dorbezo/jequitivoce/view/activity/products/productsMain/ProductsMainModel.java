@@ -25,12 +25,14 @@ public class ProductsMainModel implements IProductsMain.IModel {
             public void onResponse(Call<GetProdutosValoresResponse> call, Response<GetProdutosValoresResponse> response) {
                 if(response.body() != null && !response.body().getCategorias().isEmpty()) {
                     callback.onSuccess(filterCategory(response.body().getCategorias()));
+                } else {
+                    callback.onError("Erro ao tentar carregar categorias.");
                 }
             }
 
             @Override
             public void onFailure(Call<GetProdutosValoresResponse> call, Throwable t) {
-
+                callback.onError(t.getMessage());
             }
         });
     }

@@ -125,7 +125,7 @@ public class CalculatorActivity extends AppCompatActivity implements ICalculator
                         ativasNumber.longValue(),
                         Spnregions.getSelectedItemPosition() + 1
                 );
-            } catch (ParseException e) {
+            } catch (ParseException | NumberFormatException e) {
                 e.printStackTrace();
             }
         }

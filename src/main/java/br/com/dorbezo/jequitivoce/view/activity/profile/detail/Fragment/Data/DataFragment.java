@@ -21,6 +21,8 @@ import br.com.dorbezo.jequitivoce.view.activity.profile.detail.Fragment.Data.int
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import org.apache.commons.lang3.SerializationUtils;
+
 public class DataFragment extends Fragment implements View.OnClickListener, IDataView {
 
     @BindView(R.id.edt_name)
@@ -75,9 +77,11 @@ public class DataFragment extends Fragment implements View.OnClickListener, IDat
                         edt_email.setEnabled(false);
                         String telephone = Mask.unmask(edt_telefone.getText().toString());
                         if(!telephone.equals(consultor.getCelular()) || !edt_email.getText().toString().equals(consultor.getEmail())){
-                            consultor.setEmail(edt_email.getText().toString());
-                            consultor.setCelular(telephone);
-                            presenter.updateData(consultor);
+                            // a sessao so muda quando o Gera aceita os dados
+                            Consultor alterado = SerializationUtils.clone(consultor);
+                            alterado.setEmail(edt_email.getText().toString());
+                            alterado.setCelular(telephone);
+                            presenter.updateData(alterado);
                         }
                         btnEdit.setText("EDITAR DADOS");
                     }

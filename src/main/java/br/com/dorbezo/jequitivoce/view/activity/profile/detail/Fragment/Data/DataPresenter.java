@@ -5,6 +5,7 @@ import android.content.Context;
 import br.com.dorbezo.jequitivoce.R;
 import br.com.dorbezo.jequitivoce.database.repositorio.ConsultorRepositorio;
 import br.com.dorbezo.jequitivoce.modelo.Consultor;
+import br.com.dorbezo.jequitivoce.modelo.Sessao;
 import br.com.dorbezo.jequitivoce.util.UtilComum;
 import br.com.dorbezo.jequitivoce.view.activity.profile.detail.Fragment.Data.interfaces.IDataModel;
 import br.com.dorbezo.jequitivoce.view.activity.profile.detail.Fragment.Data.interfaces.IDataPresenter;
@@ -36,12 +37,16 @@ public class DataPresenter implements IDataPresenter {
                 public void onSucess(Response<JsonElement> response) {
                     if(response.body() != null){
                         view.hideProgress();
+                        Sessao.getInstance().getConsultor().setEmail(consultor.getEmail());
+                        Sessao.getInstance().getConsultor().setCelular(consultor.getCelular());
                         model.updateCadastroLocal(consultor,new ConsultorRepositorio(context.get().getContext()));
                         view.showMessage("Dados atualizados com sucesso");
                     }else {
                         try{
                             view.hideProgress();
-                            if(response.errorBody().string().toLowerCase().contains("obrigatório")){
+                            if(response.errorBody() == null || response.errorBody().string().toLowerCase().contains("obrigatório")){
+                                Sessao.getInstance().getConsultor().setEmail(consultor.getEmail());
+                                Sessao.getInstance().getConsultor().setCelular(consultor.getCelular());
                                 model.updateCadastroLocal(consultor,new ConsultorRepositorio(context.get().getContext()));
                                 view.showMessage("Dados atualizados com sucesso");
                             }else{
@@ -65,7 +70,7 @@ public class DataPresenter implements IDataPresenter {
 
     @Override
     public Context getContext() {
-        return (Context) view;
+        return context.get().getContext();
     }
 
     @Override

@@ -32,7 +32,11 @@ public class OrderHistoryModel implements IOrderHistoryModel {
                 .enqueue(new Callback<List<Order>>() {
                     @Override
                     public void onResponse(Call<List<Order>> call, retrofit2.Response<List<Order>> response) {
-                        callback.onSucess(response.body());
+                        // 404: nenhum pedido com esses filtros
+                        if (response.isSuccessful() || response.code() == 404)
+                            callback.onSucess(response.body());
+                        else
+                            callback.onFail("Ocorreu um erro inesperado ao consultar os pedidos.");
                     }
 
                     @Override

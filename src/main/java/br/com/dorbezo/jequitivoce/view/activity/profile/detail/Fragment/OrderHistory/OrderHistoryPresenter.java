@@ -40,7 +40,7 @@ public class OrderHistoryPresenter implements IOrderHistoryPresenter {
                     String url = new JSONObject(response.toString()).getString("url");
                     view.openURL(url);
                 } catch (Exception ex) {
-
+                    view.showMessage(context.getResources().getString(R.string.msg_error_request));
                 }
             }
 
@@ -115,6 +115,7 @@ public class OrderHistoryPresenter implements IOrderHistoryPresenter {
                 }
             });
         } else {
+            view.hideLoading();
             view.showMessage(context.getResources().getString(R.string.msg_sem_internet));
         }
     }

@@ -208,6 +208,7 @@ public class OrdersHistoryFragment extends Fragment implements IOrderHistoryView
         d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ArrayList<RadioButton> listBtn = new ArrayList<>();
         installmentIndex = 0;
+        radioId = 0;
         for (Installment installment : list) {
             radio.addView(new AppCompatRadioButton(getContext()) {{
                 setText((installmentIndex + 1) + "ª parcela");
