@@ -59,6 +59,11 @@ public class ValidaSmsTest {
         assertTrue(Telas.textos(tela).contains(tela.getString(R.string.err_sms_invalido)));
         assertNull(Telas.segue());
         assertNull(new ConsultorRepositorio(tela).getConsultor());
+
+        // longer than any code: the same warning
+        Telas.digita(tela, R.id.edt_cod_sms_id, "12345678901");
+        Telas.clica(tela, R.id.btnValidarSMS);
+        assertNull(Telas.segue());
     }
 
     @Test

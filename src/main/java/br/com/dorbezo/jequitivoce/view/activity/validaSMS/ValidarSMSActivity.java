@@ -79,7 +79,11 @@ public class ValidarSMSActivity extends AppCompatActivity implements Runnable, I
             showMessage(getResources().getString(R.string.err_sms_invalido), getResources().getString(R.string.titleMessageAviso), getResources().getString(R.string.msg_title_button_fechar));
 
         } else {
-            presenter.validaSMSReceive(gConsultor, Integer.parseInt(codDigitado), gCodSmsRecebido);
+            try {
+                presenter.validaSMSReceive(gConsultor, Integer.parseInt(codDigitado), gCodSmsRecebido);
+            } catch (NumberFormatException e) { // longer than any code
+                showMessage(getResources().getString(R.string.err_sms_invalido), getResources().getString(R.string.titleMessageAviso), getResources().getString(R.string.msg_title_button_fechar));
+            }
         }
     }
 
