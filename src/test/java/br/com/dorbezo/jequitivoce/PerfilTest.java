@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -62,6 +63,21 @@ public class PerfilTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    // a blank photo of that size, as a JPEG in the file
+    private static void foto(File arquivo, int largura, int altura) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(arquivo)) {
+            Bitmap.createBitmap(largura, altura, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    // taps the picture and picks an option of its dialog (0: camera, 1: gallery); returns what it asks the system for
+    private static Intent escolheFoto(ProfileActivity perfil, int opcao) {
+        clica(perfil, R.id.imageAvatar);
+        ListView opcoes = ((AlertDialog) dialogo()).getListView();
+        opcoes.performItemClick(opcoes.getAdapter().getView(opcao, null, opcoes), opcao, opcao);
+        return shadowOf(perfil).getNextStartedActivityForResult().intent;
+    }
+
     @Test
     public void perfilMostraDadosEquipeETrocaAFotoPelaGaleria() throws Exception {
         Activity main = Telas.entra("529.982.247-25", "lider123");
@@ -75,9 +91,7 @@ public class PerfilTest {
 
         // a 2400x1200 photo taken sideways (EXIF: rotate 90)
         File foto = new File(RuntimeEnvironment.getApplication().getCacheDir(), "galeria.jpg");
-        try (FileOutputStream out = new FileOutputStream(foto)) {
-            Bitmap.createBitmap(2400, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        foto(foto, 2400, 1200);
         ExifInterface exif = new ExifInterface(foto.getAbsolutePath());
         exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
         exif.saveAttributes();
@@ -87,10 +101,7 @@ public class PerfilTest {
         ImageView naToolbar = (ImageView) main.findViewById(R.id.logo_user);
         Drawable naToolbarAntes = naToolbar.getDrawable();
 
-        clica(perfil, R.id.imageAvatar);
-        ListView opcoes = ((AlertDialog) dialogo()).getListView();
-        opcoes.performItemClick(opcoes.getAdapter().getView(1, null, opcoes), 1, 1);
-        Intent galeria = shadowOf(perfil).getNextStartedActivityForResult().intent;
+        Intent galeria = escolheFoto(perfil, 1);
         assertEquals(Intent.ACTION_PICK, galeria.getAction());
         shadowOf(perfil).receiveResult(galeria, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(foto)));
 
@@ -116,14 +127,9 @@ public class PerfilTest {
         ActivityController<ProfileActivity> tela = Robolectric.buildActivity(ProfileActivity.class).setup();
         ProfileActivity perfil = tela.get();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        clica(perfil, R.id.imageAvatar);
-        ListView opcoes = ((AlertDialog) dialogo()).getListView();
-        opcoes.performItemClick(opcoes.getAdapter().getView(0, null, opcoes), 0, 0);
-        Intent camera = shadowOf(perfil).getNextStartedActivityForResult().intent;
+        Intent camera = escolheFoto(perfil, 0);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        try (FileOutputStream out = new FileOutputStream(ImageUtil.getOutputMediaFileForCamera(1))) {
-            Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        foto(ImageUtil.getOutputMediaFileForCamera(1), 800, 600);
         List<String> fotosNaToolbar = new CopyOnWriteArrayList<>();
         Sessao.getInstance().onProfilePictureChanged().subscribe(fotosNaToolbar::add);
         digita(perfil, R.id.edt_atividade, "3000");
@@ -145,15 +151,10 @@ public class PerfilTest {
         ActivityController<ProfileActivity> tela = Robolectric.buildActivity(ProfileActivity.class).setup();
         ProfileActivity perfil = tela.get();
         File foto = new File(RuntimeEnvironment.getApplication().getCacheDir(), "galeria.jpg");
-        try (FileOutputStream out = new FileOutputStream(foto)) {
-            Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        foto(foto, 800, 600);
         List<String> fotosNaToolbar = new CopyOnWriteArrayList<>();
         Sessao.getInstance().onProfilePictureChanged().subscribe(fotosNaToolbar::add);
-        clica(perfil, R.id.imageAvatar);
-        ListView opcoes = ((AlertDialog) dialogo()).getListView();
-        opcoes.performItemClick(opcoes.getAdapter().getView(1, null, opcoes), 1, 1);
-        Intent galeria = shadowOf(perfil).getNextStartedActivityForResult().intent;
+        Intent galeria = escolheFoto(perfil, 1);
 
         shadowOf(perfil).receiveResult(galeria, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(foto)));
         tela.pause().stop().destroy();
