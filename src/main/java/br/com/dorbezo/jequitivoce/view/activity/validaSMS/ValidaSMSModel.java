@@ -22,8 +22,8 @@ public class ValidaSMSModel implements IValidaSMSModel {
     private OnValidateSMSCallback callback;
     private Consultor consultor;
 
-    public ValidaSMSModel(OnValidateSMSCallback callbackCtz) {
-        this.callback = callbackCtz;
+    public ValidaSMSModel(OnValidateSMSCallback callback) {
+        this.callback = callback;
     }
 
     @Override
@@ -32,18 +32,18 @@ public class ValidaSMSModel implements IValidaSMSModel {
         new VerificaChave().execute(String.valueOf(this.consultor.getId()));
     }
 
-    private int getSMSConsultotWhirlPool(String id) throws IOException {
+    private int getSMSConsultor(String id) throws IOException {
 
         final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         OkHttpClient mClient = new OkHttpClient();
 
-        JSONObject jsonObj360 = new JSONObject();
+        JSONObject jsonObjRequest = new JSONObject();
         JSONObject jsonObjFilter = new JSONObject();
         int smsId = 0;
         try {
             jsonObjFilter.put("Id", id);
-            jsonObj360.put("filtro", jsonObjFilter);
-            RequestBody body = RequestBody.create(JSON, jsonObj360.toString());
+            jsonObjRequest.put("filtro", jsonObjFilter);
+            RequestBody body = RequestBody.create(JSON, jsonObjRequest.toString());
             Request request = new Request.Builder()
                     .url(Constantes.URL + Constantes.VALIDA_SMS)
                     .post(body)
@@ -64,7 +64,7 @@ public class ValidaSMSModel implements IValidaSMSModel {
         protected Integer doInBackground(String... strings) {
 
             try {
-                return getSMSConsultotWhirlPool(strings[0]);
+                return getSMSConsultor(strings[0]);
 
             } catch (Exception e) {
                 return 0;

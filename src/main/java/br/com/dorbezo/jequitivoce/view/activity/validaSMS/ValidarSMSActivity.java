@@ -57,8 +57,8 @@ public class ValidarSMSActivity extends AppCompatActivity implements Runnable, I
         gProgressDialog = new ProgressDialog(this);
         presenter = new ValidaSMSPresenter(this);
 
-        Thread myBdTask = new Thread(this);
-        myBdTask.start();
+        Thread contadorTask = new Thread(this);
+        contadorTask.start();
 
         UtilComum.hideKeyboard(this);
     }
