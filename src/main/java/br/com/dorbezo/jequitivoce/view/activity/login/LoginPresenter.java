@@ -50,11 +50,11 @@ public class LoginPresenter implements ILoginPresenter, ILoginModel.OnLoginFinis
                 //------- valida CPF/código e senha para conceder token e consultar dados do consultor------//
                 autenticar.getTokenGera(cpfOuCodigo, consultor.getSenha(), new TaskCompleted.OnGetTokenGera() {
                     @Override
-                    public void onSucess(GeraToken obj) {
-                        if (obj != null && loginView != null) {
+                    public void onSucess(GeraToken token) {
+                        if (token != null && loginView != null) {
                             try {
-                                consultor.setCodeJequiti(Integer.parseInt(obj.getUserId()));
-                                consultor.setTokenGera(obj.getAccessToken());
+                                consultor.setCodeJequiti(Integer.parseInt(token.getUserId()));
+                                consultor.setTokenGera(token.getAccessToken());
                                 loginModel.getDataConsultor(consultor);
                             } catch (Exception e) {
                                 loginView.hideProgress();
@@ -142,16 +142,16 @@ public class LoginPresenter implements ILoginPresenter, ILoginModel.OnLoginFinis
     public void updateContactTokenLocal(String token){
         if (loginView != null) {
             ConsultorRepositorio repositorio = new ConsultorRepositorio(context.get());
-            Consultor temp = Sessao.getInstance().getConsultor();
-            temp.setTokenGera(token);
-            repositorio.update(temp);
+            Consultor consultor = Sessao.getInstance().getConsultor();
+            consultor.setTokenGera(token);
+            repositorio.update(consultor);
         }
     }
 
     @Override
-    public void onSaveLocalFailed(String mensagem, String value) {
+    public void onSaveLocalFailed(String mensagem, String titulo) {
         if (loginView != null) {
-            loginView.showMessage(mensagem, context.get().getResources().getString(R.string.msg_title_button_fechar), value);
+            loginView.showMessage(mensagem, context.get().getResources().getString(R.string.msg_title_button_fechar), titulo);
             loginView.hideProgress();
         }
     }

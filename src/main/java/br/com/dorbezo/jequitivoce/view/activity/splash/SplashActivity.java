@@ -129,9 +129,9 @@ public class SplashActivity extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(String o) {
-            if (!TextUtils.isEmpty(o)) {
-                if (Sessao.getInstance().getConsultor().getId() == Integer.parseInt(o)) {
+        protected void onPostExecute(String id) {
+            if (!TextUtils.isEmpty(id)) {
+                if (Sessao.getInstance().getConsultor().getId() == Integer.parseInt(id)) {
                     navigateToMainActivity();
                 } else {
                     new ConsultorRepositorio(SplashActivity.this).delete(0);

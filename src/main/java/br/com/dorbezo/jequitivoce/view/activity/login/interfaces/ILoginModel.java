@@ -9,7 +9,7 @@ public interface ILoginModel {
 
     interface OnLoginFinishedCallback {
         void onValidateCredentialsFailed(String mensagem);
-        void onSaveLocalFailed(String mensagem, String value);
+        void onSaveLocalFailed(String mensagem, String titulo);
         Context getContext();
         void onSucess(Consultor consultor);
     }
