@@ -167,8 +167,8 @@ public class CadastrarActivity extends AppCompatActivity implements ICadastrarVi
 
 
     @Override
-    public void showMessage(String message,String msg2, String button) {
-        UtilAlert.showMessageDialog(this, message,msg2, button, true);
+    public void showMessage(String message,String buttonText, String title) {
+        UtilAlert.showMessageDialog(this, message,buttonText, title, true);
     }
 
      public void finishActivity(View view) {

@@ -61,7 +61,7 @@ public class AdressFragment extends Fragment {
 
     Pessoa pessoa = new Pessoa();
     ValoresResult valores;
-    String[] ceps;
+    String[] ufs;
 
     public AdressFragment() {
     }
@@ -78,10 +78,10 @@ public class AdressFragment extends Fragment {
 
     private void initializeView () {
         List<String> list = new ArrayList<>();
-        ceps = new String[valores.getUf().size()];
+        ufs = new String[valores.getUf().size()];
         for (int i = 0; i < valores.getUf().size(); i++) {
             list.add(valores.getUf().get(i).getLabel());
-            ceps[i] = valores.getUf().get(i).getValue();
+            ufs[i] = valores.getUf().get(i).getValue();
         }
 
         ArrayAdapter<String> mAdapter;
@@ -203,13 +203,13 @@ public class AdressFragment extends Fragment {
             edtEndereco.setText(mCep.getLogradouro());
             edtBairro.setText(mCep.getBairro());
             edtCidade.setText(mCep.getLocalidade());
-            spnUF.setSelection((ArrayUtils.indexOf(ceps,mCep.getUf()) == -1) ? spnUF.getSelectedItemPosition() : ArrayUtils.indexOf(ceps,mCep.getUf()));
+            spnUF.setSelection((ArrayUtils.indexOf(ufs,mCep.getUf()) == ArrayUtils.INDEX_NOT_FOUND) ? spnUF.getSelectedItemPosition() : ArrayUtils.indexOf(ufs,mCep.getUf()));
         }
         else {
             edtEntregaEndereco.setText(mCep.getLogradouro());
             edtEntregaBairro.setText(mCep.getBairro());
             edtEntregaCidade.setText(mCep.getLocalidade());
-            spnEntregaUF.setSelection((ArrayUtils.indexOf(ceps,mCep.getUf()) == -1) ? spnEntregaUF.getSelectedItemPosition() : ArrayUtils.indexOf(ceps,mCep.getUf()));
+            spnEntregaUF.setSelection((ArrayUtils.indexOf(ufs,mCep.getUf()) == ArrayUtils.INDEX_NOT_FOUND) ? spnEntregaUF.getSelectedItemPosition() : ArrayUtils.indexOf(ufs,mCep.getUf()));
         }
     }
 

@@ -164,11 +164,11 @@ public class DadosFragment extends Fragment {
     private void setValues(){
         pessoa.setNome(edtNome.getText().toString());
         pessoa.setDataNascimento(edtNascimento.getText().toString());
-        SimpleDateFormat day1 = new SimpleDateFormat("yyyy-MM-dd");
-        SimpleDateFormat day2 = new SimpleDateFormat("dd/MM/yyyy");
+        SimpleDateFormat formatoIso = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat formatoBr = new SimpleDateFormat("dd/MM/yyyy");
         try {
-            Date date3 =  day2.parse(pessoa.getDataNascimento());
-            pessoa.setDataNascimento(day1.format(date3));
+            Date dataNascimento =  formatoBr.parse(pessoa.getDataNascimento());
+            pessoa.setDataNascimento(formatoIso.format(dataNascimento));
         } catch (ParseException e) {
             System.out.println("Exception "+e);
         }
