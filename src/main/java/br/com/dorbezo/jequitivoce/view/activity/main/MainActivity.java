@@ -89,7 +89,7 @@ public class MainActivity extends AppCompatActivity implements IMainView, TaskCo
     @BindView(R.id.toolbar)
     Toolbar mtoolbar;
     private IMainPresenter presenter;
-    private Drawer.Result navigationDrawerLeft;
+    private Drawer.Result navigationDrawer;
     private CompositeDisposable disposable = new CompositeDisposable();
     private FragmentManager fm = this.getSupportFragmentManager();
     ProgressDialog progress;
@@ -134,26 +134,26 @@ public class MainActivity extends AppCompatActivity implements IMainView, TaskCo
     }
 
     @Override
-    public void showMessage(String title, String message, String labelMensagem) {
-        UtilAlert.showMessageDialog(this, title, message, labelMensagem, false);
+    public void showMessage(String message, String buttonText, String title) {
+        UtilAlert.showMessageDialog(this, message, buttonText, title, false);
     }
 
     @Override
-    public void onTaskComplete(Consultor cob) {
+    public void onTaskComplete(Consultor consultor) {
 
     }
 
     @Override
-    public void cepResult(Cep c) {
+    public void cepResult(Cep cep) {
 
         if(v!=null) {
-            EditText uf = (EditText) v.findViewById(R.id.edt_uf);
+            EditText cidade = (EditText) v.findViewById(R.id.edt_uf);
             EditText bairro = (EditText) v.findViewById(R.id.edt_bairro);
             EditText endereco = (EditText) v.findViewById(R.id.edt_endereco);
 
-            uf.setText(c.getLocalidade());
-            bairro.setText(c.getBairro());
-            endereco.setText(c.getLogradouro());
+            cidade.setText(cep.getLocalidade());
+            bairro.setText(cep.getBairro());
+            endereco.setText(cep.getLogradouro());
         }
     }
 
@@ -513,7 +513,7 @@ public class MainActivity extends AppCompatActivity implements IMainView, TaskCo
                     break;
                 }
                 case R.id.navigation_options: {
-                    activity.navigationDrawerLeft.openDrawer();
+                    activity.navigationDrawer.openDrawer();
                     break;
                 }
             }
@@ -533,17 +533,17 @@ public class MainActivity extends AppCompatActivity implements IMainView, TaskCo
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l, IDrawerItem iDrawerItem) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id, IDrawerItem iDrawerItem) {
 
-        if (i == Constantes.BLOG) {
+        if (position == Constantes.BLOG) {
             startActivity(new Intent(this, BlogActivity.class));
-        } else if (i == Constantes.TIMELINE) {
+        } else if (position == Constantes.TIMELINE) {
             startActivity(new Intent(this, TimeLineActivity.class));
-        } else if (i == Constantes.CENTRAL_NOTIFICACAO) {
+        } else if (position == Constantes.CENTRAL_NOTIFICACAO) {
             startActivity(new Intent(this, CentralNotificacaoMensagemVoceActivity.class));
-        } else if (i == Constantes.SOBRE) {
+        } else if (position == Constantes.SOBRE) {
             startActivity(new Intent(this, SobreActivity.class));
-        } else if (i == Constantes.CENTRAL_AJUDA) {
+        } else if (position == Constantes.CENTRAL_AJUDA) {
             startActivity(new Intent(this, HelpCenterActivity.class));
         }
     }
@@ -561,7 +561,7 @@ public class MainActivity extends AppCompatActivity implements IMainView, TaskCo
         nomeConsultor.setTypeface(typeface);
         txtTelefoneConsultor.setTypeface(typeface);
 
-        navigationDrawerLeft = new Drawer()
+        navigationDrawer = new Drawer()
                 .withActivity(this)
                 .withHeader(view)
                 .withDisplayBelowToolbar(true)
@@ -574,21 +574,21 @@ public class MainActivity extends AppCompatActivity implements IMainView, TaskCo
                 .withFooterDivider(true)
                 .build();
 
-        navigationDrawerLeft.addItem(new PrimaryDrawerItem().withName("Blog").withTypeface(typeface)
+        navigationDrawer.addItem(new PrimaryDrawerItem().withName("Blog").withTypeface(typeface)
                 .withTextColor(R.color.colorCinzaEscuro2).withBadge("").withBadgeTextColor(ContextCompat.getColor(this, R.color.colorVermenlho)));
-        navigationDrawerLeft.addItem(new PrimaryDrawerItem().withName("Timeline de comunicação").withTypeface(typeface)
+        navigationDrawer.addItem(new PrimaryDrawerItem().withName("Timeline de comunicação").withTypeface(typeface)
                 .withTextColor(R.color.colorCinzaEscuro2).withBadge("").withBadgeTextColor(ContextCompat.getColor(this, R.color.colorVermenlho)));
-        navigationDrawerLeft.addItem(new PrimaryDrawerItem().withName("Central de Ajuda").withTypeface(typeface)
+        navigationDrawer.addItem(new PrimaryDrawerItem().withName("Central de Ajuda").withTypeface(typeface)
                 .withTextColor(R.color.colorCinzaEscuro2).withBadge("").withBadgeTextColor(ContextCompat.getColor(this, R.color.colorVermenlho)));
-        navigationDrawerLeft.addItem(new PrimaryDrawerItem().withName("Notificações").withTypeface(typeface)
+        navigationDrawer.addItem(new PrimaryDrawerItem().withName("Notificações").withTypeface(typeface)
                 .withTextColor(R.color.colorCinzaEscuro2).withBadge("").withBadgeTextColor(ContextCompat.getColor(this, R.color.colorVermenlho)));
-        navigationDrawerLeft.addItem(new PrimaryDrawerItem().withName("Material Institucional").withTypeface(typeface)
+        navigationDrawer.addItem(new PrimaryDrawerItem().withName("Material Institucional").withTypeface(typeface)
                 .withTextColor(R.color.colorCinzaEscuro2).withBadge("").withBadgeTextColor(ContextCompat.getColor(this, R.color.colorVermenlho)));
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        navigationDrawerLeft.openDrawer();
+        navigationDrawer.openDrawer();
         return super.onOptionsItemSelected(item);
     }
 
@@ -600,7 +600,7 @@ public class MainActivity extends AppCompatActivity implements IMainView, TaskCo
     // unread notifications: the drawer's "Notificações" badge and the home's
     @Override
     public void showUnreadMessages(int count) {
-        navigationDrawerLeft.updateBadge(count > 0 ? String.valueOf(count) : "", Constantes.CENTRAL_NOTIFICACAO);
+        navigationDrawer.updateBadge(count > 0 ? String.valueOf(count) : "", Constantes.CENTRAL_NOTIFICACAO);
         ((HomeFragment) pagerAdapter.getItem(0)).showUnreadMessages(count);
     }
 
