@@ -128,7 +128,7 @@ public class ChatActivity extends RunTimePermission implements RecycleViewOnclic
     @Override
     public void onPermissionsGranted(int requestCode) {
 
-        imageUri = ImageUtil.getOutputMediaFileUriForCamera(this, 1);
+        imageUri = ImageUtil.getOutputMediaFileUriForCamera(this, ImageUtil.MEDIA_TYPE_IMAGE);
         Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         i.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         startActivityForResult(i, SELECT_PICTURE_CAMERA);
@@ -261,8 +261,8 @@ public class ChatActivity extends RunTimePermission implements RecycleViewOnclic
 
                     //RECUPERA A ORIENTAÇÃO DA IMAGEM PARA SALVAR CORRETAMENTE NO MOBILE
 
-                    ExifInterface exifInterface = new ExifInterface(ImageUtil.getOutputMediaFileForCamera(1).getPath());
-                    int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
+                    ExifInterface exifInterface = new ExifInterface(ImageUtil.getOutputMediaFileForCamera(ImageUtil.MEDIA_TYPE_IMAGE).getPath());
+                    int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
 
                     switch (orientation) {
                         case ExifInterface.ORIENTATION_ROTATE_270: {
