@@ -54,7 +54,7 @@ public class AdapterMensagem extends RecyclerView.Adapter<AdapterMensagem.DataOb
             String dd    = mDataset.get(position).getDataMensagemChat().substring(0,2).toString();
             String mm    = mDataset.get(position).getDataMensagemChat().substring(3,5).toString();
             String yyyy  = mDataset.get(position).getDataMensagemChat().substring(6,10).toString();
-            holder.rl_container_protocolo.setVisibility(0);
+            holder.rl_container_protocolo.setVisibility(View.VISIBLE);
             mm = UtilComum.getMesAno(context, mm);
             holder.numeroProtocolo.setText("Protocolo: "+mDataset.get(position).getProtocolo()+" - "+dd+" de " +mm+" de "+yyyy);
             gLastAtualProtocolo = mDataset.get(position).getProtocolo();
@@ -96,7 +96,7 @@ public class AdapterMensagem extends RecyclerView.Adapter<AdapterMensagem.DataOb
         }
     }
 
-    private void verificaTipoMensagemRecebida(String msg,DataObjectAdapter obj){
+    private void verificaTipoMensagemRecebida(String msg,DataObjectAdapter holder){
         //se é um arquivo
         if(msg.contains("ArquivoDorbeZo.aspx")){
             //separa
@@ -106,51 +106,51 @@ public class AdapterMensagem extends RecyclerView.Adapter<AdapterMensagem.DataOb
                 fullMsg = msg.split("'>");
                 //se for uma imagem
                 if(fullMsg[1].contains(".img")||fullMsg[1].contains(".jpg")||fullMsg[1].contains(".png")){
-                    Picasso.with(context).load(fullMsg[0].toString()).fit().networkPolicy(NetworkPolicy.NO_CACHE).into(obj.imgDocumento);
-                    obj.imgDocumento.setVisibility(0);
-                    obj.mensagem.setText(""); //SETANDO MSG PARA VAZIO
+                    Picasso.with(context).load(fullMsg[0].toString()).fit().networkPolicy(NetworkPolicy.NO_CACHE).into(holder.imgDocumento);
+                    holder.imgDocumento.setVisibility(View.VISIBLE);
+                    holder.mensagem.setText(""); //SETANDO MSG PARA VAZIO
                 }else {
                     if(fullMsg[1].contains(".pdf")){
                         //mostra o ícone do pdf
-                        obj.imgDocumento.setVisibility(0);
+                        holder.imgDocumento.setVisibility(View.VISIBLE);
                         //alinha a imagem de baixo a esquerda
                         RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                         rl.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                         rl.addRule(RelativeLayout.BELOW,R.id.user_name);
                         rl.setMargins(20, 1, 10, 15);
-                        obj.imgDocumento.setLayoutParams(rl);
+                        holder.imgDocumento.setLayoutParams(rl);
                         //atualiza a imagem
-                        obj.imgDocumento.setImageResource(R.drawable.ic_pdf_dois);
+                        holder.imgDocumento.setImageResource(R.drawable.ic_pdf_dois);
                         //seta a descriçao
                         String descricao = fullMsg[1].toString().substring(0,(fullMsg[1].toString().length())-4);
                         rl = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                         rl.addRule(RelativeLayout.RIGHT_OF,R.id.img_docu_sended);
-                        rl.addRule(RelativeLayout.CENTER_IN_PARENT,-1);
-                        obj.mensagem.setText(descricao);
+                        rl.addRule(RelativeLayout.CENTER_IN_PARENT,RelativeLayout.TRUE);
+                        holder.mensagem.setText(descricao);
                     }else {
                         //mostra o ícone de download
-                        obj.imgDocumento.setVisibility(0);
+                        holder.imgDocumento.setVisibility(View.VISIBLE);
                         //alinha a imagem de baixo a esquerda
                         RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                         rl.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                         rl.addRule(RelativeLayout.BELOW,R.id.user_name);
                         rl.setMargins(20, 50, 10, 15);
-                        int d = (int)context.getResources().getDimension(R.dimen.size_icon_download);
-                        obj.imgDocumento.setMaxWidth(d);
-                        obj.imgDocumento.setMaxHeight(d);
-                        obj.imgDocumento.setLayoutParams(rl);
+                        int tamanhoIcone = (int)context.getResources().getDimension(R.dimen.size_icon_download);
+                        holder.imgDocumento.setMaxWidth(tamanhoIcone);
+                        holder.imgDocumento.setMaxHeight(tamanhoIcone);
+                        holder.imgDocumento.setLayoutParams(rl);
                         //atualiza a imagem
-                        obj.imgDocumento.setImageResource(R.drawable.ic_download2);
+                        holder.imgDocumento.setImageResource(R.drawable.ic_download2);
                         //seta a descriçao
                         String descricao = fullMsg[1].toString().substring(0,(fullMsg[1].toString().length())-4);
-                        obj.mensagem.setText(descricao);
+                        holder.mensagem.setText(descricao);
 
                     }
                 }
 
             }
         }else{
-            obj.imgDocumento.setVisibility(8);
+            holder.imgDocumento.setVisibility(View.GONE);
         }
     }
 
@@ -202,15 +202,15 @@ public class AdapterMensagem extends RecyclerView.Adapter<AdapterMensagem.DataOb
     }
 
 
-    private void carregaImagem(String url, DataObjectAdapter objeto){
+    private void carregaImagem(String url, DataObjectAdapter holder){
         //SE É UM CHAT DE IMAGEM CARREGA A IMAGEM E LIMPA O TEXTO
         if(url.contains("ImageDorbeZo.aspx")){
             //carrega imagem
-            Picasso.with(context).load(url).into(objeto.imgDocumento);
+            Picasso.with(context).load(url).into(holder.imgDocumento);
             //amostra img
-            objeto.imgDocumento.setVisibility(0);
+            holder.imgDocumento.setVisibility(View.VISIBLE);
             //seta msg como vazia
-            objeto.mensagem.setText("");
+            holder.mensagem.setText("");
         }
     }
 
