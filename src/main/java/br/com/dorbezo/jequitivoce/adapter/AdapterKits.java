@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import br.com.dorbezo.jequitivoce.R;
 import br.com.dorbezo.jequitivoce.modelo.Kits;
-import br.com.dorbezo.jequitivoce.modelo.Products;
 
 import java.util.ArrayList;
 
@@ -49,8 +48,8 @@ public class AdapterKits extends RecyclerView.Adapter<AdapterKits.DataObjectAdap
         holder.rdGroup.removeAllViews();
         for(int i=0; i<mDataset.get(position).getProducts().size(); i++){
             RadioButton rb = new RadioButton(context);
-            rb.setId(((Products) mDataset.get(position).getProducts().get(i)).getId());
-            rb.setText(((Products) mDataset.get(position).getProducts().get(i)).getName());
+            rb.setId(mDataset.get(position).getProducts().get(i).getId());
+            rb.setText(mDataset.get(position).getProducts().get(i).getName());
             holder.rdGroup.addView(rb);
         }
     }

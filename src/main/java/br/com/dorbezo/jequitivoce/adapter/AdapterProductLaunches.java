@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import br.com.dorbezo.jequitivoce.R;
-import br.com.dorbezo.jequitivoce.api.jqcv.model.Imagem;
 import br.com.dorbezo.jequitivoce.api.jqcv.model.Produto;
 import br.com.dorbezo.jequitivoce.util.UtilComum;
 
@@ -71,7 +70,7 @@ public class AdapterProductLaunches extends RecyclerView.Adapter<AdapterProductL
         holder.textProductName.setText(item.getNome());
         holder.textProductPrice.setText(UtilComum.formatDoubleAsCurrency(Double.valueOf(item.getPrecoPor())));
 
-        Picasso.with(context).load(((Imagem) item.getImagem().get(2)).getLabel())
+        Picasso.with(context).load(item.getImagem().get(2).getLabel())
                 .error(R.drawable.no_picture).centerCrop().fit().noFade()
                 .placeholder(R.drawable.progress_animation).into(holder.imgProduct);
     }

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import br.com.dorbezo.jequitivoce.R;
-import br.com.dorbezo.jequitivoce.api.jqcv.model.Imagem;
 import br.com.dorbezo.jequitivoce.api.jqcv.model.Produto;
 import br.com.dorbezo.jequitivoce.util.UtilComum;
 
@@ -112,7 +111,7 @@ public class AdapterProductsOnSale extends RecyclerView.Adapter<RecyclerView.Vie
                 else
                     dataObjectAdapter.textViewDiscount.setVisibility(View.GONE);
 
-                Picasso.with(context).load(((Imagem) item.getImagem().get(2)).getLabel())
+                Picasso.with(context).load(item.getImagem().get(2).getLabel())
                         .error(R.drawable.no_picture).centerCrop().fit().noFade()
                         .placeholder(R.drawable.progress_animation).into(dataObjectAdapter.imgProduct);
                 break;

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import br.com.dorbezo.jequitivoce.R;
-import br.com.dorbezo.jequitivoce.api.jqcv.model.Imagem;
 import br.com.dorbezo.jequitivoce.api.jqcv.model.Produto;
 import br.com.dorbezo.jequitivoce.util.UtilComum;
 
@@ -50,17 +49,17 @@ public class AdapterProductsVitrine extends RecyclerView.Adapter<AdapterProducts
 
     @Override
     public void onBindViewHolder(DataObjectAdapter holder, int position) {
-        Produto r = mDataset.get(position);
+        Produto produto = mDataset.get(position);
 
-        holder.desc.setText(r.getNome() + " (cod" + r.getCodigo() + ")");
-        holder.price.setText(UtilComum.formatDoubleAsCurrency(Double.valueOf(r.getPrecoPor())));
+        holder.desc.setText(produto.getNome() + " (cod" + produto.getCodigo() + ")");
+        holder.price.setText(UtilComum.formatDoubleAsCurrency(Double.valueOf(produto.getPrecoPor())));
 
         holder.textViewUnavailable.setVisibility(View.GONE);
         holder.add.setVisibility(View.VISIBLE);
         holder.price.setVisibility(View.VISIBLE);
 
 
-        Picasso.with(context).load(((Imagem) r.getImagem().get(2)).getLabel())
+        Picasso.with(context).load(produto.getImagem().get(2).getLabel())
                 .error(R.drawable.no_picture).centerCrop().fit().noFade().placeholder(R.drawable.progress_animation)
                 .into(holder.imgProduct);
 

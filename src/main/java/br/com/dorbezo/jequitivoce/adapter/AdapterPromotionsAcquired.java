@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import br.com.dorbezo.jequitivoce.R;
-import br.com.dorbezo.jequitivoce.modelo.Products;
 import br.com.dorbezo.jequitivoce.modelo.Promotions;
 
 import java.util.List;
@@ -50,7 +49,7 @@ public class AdapterPromotionsAcquired extends RecyclerView.Adapter<AdapterPromo
         dataObjectAdapter.name.setText(mDataset.get(i).getTitle());
 
         if(mDataset.get(i).getRewards().size()>0)
-            dataObjectAdapter.quantity.setText(String.valueOf(((Products) mDataset.get(i).getRewards().get(0)).getQuantity()));
+            dataObjectAdapter.quantity.setText(String.valueOf(mDataset.get(i).getRewards().get(0).getQuantity()));
         else
             dataObjectAdapter.quantity.setText("");
 

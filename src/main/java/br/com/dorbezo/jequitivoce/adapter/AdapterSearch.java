@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import br.com.dorbezo.jequitivoce.R;
-import br.com.dorbezo.jequitivoce.api.jqcv.model.Imagem;
 import br.com.dorbezo.jequitivoce.api.jqcv.model.Produto;
 import br.com.dorbezo.jequitivoce.util.UtilComum;
 
@@ -44,12 +43,12 @@ public class AdapterSearch extends RecyclerView.Adapter<AdapterSearch.DataObject
 
     @Override
     public void onBindViewHolder(DataObjectAdapter dataObjectAdapter, int i) {
-        Produto r = mDataset.get(i);
-        dataObjectAdapter.textProductName.setText(r.getNome() + " (cod" + r.getCodigo() + ")");
-        dataObjectAdapter.textPrice.setText(UtilComum.formatDoubleAsCurrency(Double.valueOf(r.getPrecoPor())));
+        Produto produto = mDataset.get(i);
+        dataObjectAdapter.textProductName.setText(produto.getNome() + " (cod" + produto.getCodigo() + ")");
+        dataObjectAdapter.textPrice.setText(UtilComum.formatDoubleAsCurrency(Double.valueOf(produto.getPrecoPor())));
 
 
-        Picasso.with(context).load(((Imagem) r.getImagem().get(2)).getLabel())
+        Picasso.with(context).load(produto.getImagem().get(2).getLabel())
                 .error(R.drawable.no_picture).centerCrop().fit().noFade().placeholder(R.drawable.progress_animation)
                 .into(dataObjectAdapter.imgProduct);
 
