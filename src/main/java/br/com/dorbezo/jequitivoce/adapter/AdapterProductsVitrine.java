@@ -35,11 +35,11 @@ public class AdapterProductsVitrine extends RecyclerView.Adapter<AdapterProducts
 
 
     @Override
-    public DataObjectAdapter onCreateViewHolder(ViewGroup dataObjectAdapter, int i) {
+    public DataObjectAdapter onCreateViewHolder(ViewGroup parent, int viewType) {
 
 
-        View v = LayoutInflater.from(dataObjectAdapter.getContext())
-                .inflate(R.layout.product_item, dataObjectAdapter, false);
+        View v = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.product_item, parent, false);
 
 
         DataObjectAdapter dataObject = new DataObjectAdapter(v);

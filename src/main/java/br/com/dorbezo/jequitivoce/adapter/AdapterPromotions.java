@@ -39,17 +39,17 @@ public class AdapterPromotions extends RecyclerView.Adapter<AdapterPromotions.Da
 
 
     @Override
-    public DataObjectAdapter onCreateViewHolder(ViewGroup dataObjectAdapter, int i) {
-        View v = LayoutInflater.from(dataObjectAdapter.getContext())
-                .inflate(R.layout.item_promotions, dataObjectAdapter, false);
+    public DataObjectAdapter onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_promotions, parent, false);
         DataObjectAdapter dataObject = new DataObjectAdapter(v);
         return dataObject;
     }
 
 
     @Override
-    public void onBindViewHolder(DataObjectAdapter dataObjectAdapter, int dataObjectAdapter1) {
-        final PromotionsAdapter promotionsAdapter = mDataset.get(dataObjectAdapter1);
+    public void onBindViewHolder(DataObjectAdapter dataObjectAdapter, int position) {
+        final PromotionsAdapter promotionsAdapter = mDataset.get(position);
 
         if (promotionsAdapter.isFirst()) {
             dataObjectAdapter.title.setText("Escolha " + promotionsAdapter.getValue() + " item(s) para prosseguir");
@@ -113,21 +113,21 @@ public class AdapterPromotions extends RecyclerView.Adapter<AdapterPromotions.Da
         private Button btnadd;
         private Button btndelete;
 
-        public DataObjectAdapter(View dataObjectAdapter) {
+        public DataObjectAdapter(View itemView) {
 
-            super(dataObjectAdapter);
-            title = (TextView) dataObjectAdapter.findViewById(R.id.title);
-            subTitle = (TextView) dataObjectAdapter.findViewById(R.id.subTitle);
-            description = (TextView) dataObjectAdapter.findViewById(R.id.description);
-            txtname = (TextView) dataObjectAdapter.findViewById(R.id.txtname);
-            txtqtd = (TextView) dataObjectAdapter.findViewById(R.id.txtqtd);
-            txtprice = (TextView) dataObjectAdapter.findViewById(R.id.txtprice);
-            img = (ImageView) dataObjectAdapter.findViewById(R.id.img);
-            rl = (LinearLayout) dataObjectAdapter.findViewById(R.id.ln);
-            btnadd = (Button) dataObjectAdapter.findViewById(R.id.btnadd);
-            btndelete = (Button) dataObjectAdapter.findViewById(R.id.btndelete);
-            dataObjectAdapter.findViewById(R.id.btndelete).setOnClickListener(this);
-            dataObjectAdapter.findViewById(R.id.btnadd).setOnClickListener(this);
+            super(itemView);
+            title = (TextView) itemView.findViewById(R.id.title);
+            subTitle = (TextView) itemView.findViewById(R.id.subTitle);
+            description = (TextView) itemView.findViewById(R.id.description);
+            txtname = (TextView) itemView.findViewById(R.id.txtname);
+            txtqtd = (TextView) itemView.findViewById(R.id.txtqtd);
+            txtprice = (TextView) itemView.findViewById(R.id.txtprice);
+            img = (ImageView) itemView.findViewById(R.id.img);
+            rl = (LinearLayout) itemView.findViewById(R.id.ln);
+            btnadd = (Button) itemView.findViewById(R.id.btnadd);
+            btndelete = (Button) itemView.findViewById(R.id.btndelete);
+            itemView.findViewById(R.id.btndelete).setOnClickListener(this);
+            itemView.findViewById(R.id.btnadd).setOnClickListener(this);
 
         }
 

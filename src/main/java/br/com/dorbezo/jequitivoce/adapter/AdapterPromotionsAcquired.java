@@ -33,9 +33,9 @@ public class AdapterPromotionsAcquired extends RecyclerView.Adapter<AdapterPromo
 
 
     @Override
-    public DataObjectAdapter onCreateViewHolder(ViewGroup dataObjectAdapter, int i) {
-        View v = LayoutInflater.from(dataObjectAdapter.getContext())
-                .inflate(R.layout.item_acquired, dataObjectAdapter, false);
+    public DataObjectAdapter onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_acquired, parent, false);
         DataObjectAdapter dataObject = new DataObjectAdapter(v);
         return dataObject;
     }
@@ -67,11 +67,11 @@ public class AdapterPromotionsAcquired extends RecyclerView.Adapter<AdapterPromo
         private TextView quantity;
 
 
-        public DataObjectAdapter(View dataObjectAdapter) {
+        public DataObjectAdapter(View itemView) {
 
-            super(dataObjectAdapter);
-            name = (TextView) dataObjectAdapter.findViewById(R.id.txtname);
-            quantity = (TextView) dataObjectAdapter.findViewById(R.id.txtqtd);
+            super(itemView);
+            name = (TextView) itemView.findViewById(R.id.txtname);
+            quantity = (TextView) itemView.findViewById(R.id.txtqtd);
 
         }
 

@@ -34,9 +34,9 @@ public class AdapterSearch extends RecyclerView.Adapter<AdapterSearch.DataObject
 
 
     @Override
-    public DataObjectAdapter onCreateViewHolder(ViewGroup dataObjectAdapter, int i) {
-        View v = LayoutInflater.from(dataObjectAdapter.getContext())
-                .inflate(R.layout.item_search, dataObjectAdapter, false);
+    public DataObjectAdapter onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_search, parent, false);
         DataObjectAdapter dataObject = new DataObjectAdapter(v);
         return dataObject;
     }
@@ -67,13 +67,13 @@ public class AdapterSearch extends RecyclerView.Adapter<AdapterSearch.DataObject
         private ImageView imgProduct;
 
 
-        public DataObjectAdapter(View dataObjectAdapter) {
+        public DataObjectAdapter(View itemView) {
 
-            super(dataObjectAdapter);
-            textProductName = (TextView) dataObjectAdapter.findViewById(R.id.textProductName);
-            textPrice = (TextView) dataObjectAdapter.findViewById(R.id.textPrice);
-            imgProduct = (ImageView) dataObjectAdapter.findViewById(R.id.imgProduct);
-            dataObjectAdapter.setOnClickListener(this);
+            super(itemView);
+            textProductName = (TextView) itemView.findViewById(R.id.textProductName);
+            textPrice = (TextView) itemView.findViewById(R.id.textPrice);
+            imgProduct = (ImageView) itemView.findViewById(R.id.imgProduct);
+            itemView.setOnClickListener(this);
 
         }
 

@@ -35,9 +35,9 @@ public class AdapterSellers extends RecyclerView.Adapter<AdapterSellers.DataObje
 
 
     @Override
-    public DataObjectAdapter onCreateViewHolder(ViewGroup dataObjectAdapter, int i) {
-        View v = LayoutInflater.from(dataObjectAdapter.getContext())
-                .inflate(R.layout.item_seller, dataObjectAdapter, false);
+    public DataObjectAdapter onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_seller, parent, false);
         DataObjectAdapter dataObject = new DataObjectAdapter(v);
         return dataObject;
     }
@@ -76,13 +76,13 @@ public class AdapterSellers extends RecyclerView.Adapter<AdapterSellers.DataObje
         private LinearLayout container;
 
 
-        public DataObjectAdapter(View dataObjectAdapter) {
+        public DataObjectAdapter(View itemView) {
 
-            super(dataObjectAdapter);
+            super(itemView);
 
-            name = (TextView) dataObjectAdapter.findViewById(R.id.textViewName);
-            code = (TextView) dataObjectAdapter.findViewById(R.id.textViewCode);
-            container = (LinearLayout) dataObjectAdapter.findViewById(R.id.container_consultor);
+            name = (TextView) itemView.findViewById(R.id.textViewName);
+            code = (TextView) itemView.findViewById(R.id.textViewCode);
+            container = (LinearLayout) itemView.findViewById(R.id.container_consultor);
             container.setOnClickListener(this);
         }
 

@@ -34,9 +34,9 @@ public class AdapterTimeLineCommments extends RecyclerView.Adapter<AdapterTimeLi
 
 
     @Override
-    public DataObjectAdapter onCreateViewHolder(ViewGroup dataObjectAdapter, int i) {
-        View v = LayoutInflater.from(dataObjectAdapter.getContext())
-                .inflate(R.layout.comments_list_item, dataObjectAdapter, false);
+    public DataObjectAdapter onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.comments_list_item, parent, false);
         DataObjectAdapter dataObject = new DataObjectAdapter(v);
         return dataObject;
     }
@@ -65,13 +65,13 @@ public class AdapterTimeLineCommments extends RecyclerView.Adapter<AdapterTimeLi
         private TextView textViewUser;
         private ImageView imageView;
 
-        public DataObjectAdapter(View dataObjectAdapter) {
+        public DataObjectAdapter(View itemView) {
 
-            super(dataObjectAdapter);
-            textMessage = (TextView) dataObjectAdapter.findViewById(R.id.textMessage);
-            textViewUser = (TextView) dataObjectAdapter.findViewById(R.id.textViewUser);
-            imageView = (ImageView) dataObjectAdapter.findViewById(R.id.imageView);
-            dataObjectAdapter.setOnClickListener(this);
+            super(itemView);
+            textMessage = (TextView) itemView.findViewById(R.id.textMessage);
+            textViewUser = (TextView) itemView.findViewById(R.id.textViewUser);
+            imageView = (ImageView) itemView.findViewById(R.id.imageView);
+            itemView.setOnClickListener(this);
 
         }
 

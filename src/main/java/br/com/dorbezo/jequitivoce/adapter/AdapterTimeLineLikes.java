@@ -33,9 +33,9 @@ public class AdapterTimeLineLikes extends RecyclerView.Adapter<AdapterTimeLineLi
 
 
     @Override
-    public DataObjectAdapter onCreateViewHolder(ViewGroup dataObjectAdapter, int i) {
-        View v = LayoutInflater.from(dataObjectAdapter.getContext())
-                .inflate(R.layout.item_time_line_likes, dataObjectAdapter, false);
+    public DataObjectAdapter onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_time_line_likes, parent, false);
         DataObjectAdapter dataObject = new DataObjectAdapter(v);
         return dataObject;
     }
@@ -60,12 +60,12 @@ public class AdapterTimeLineLikes extends RecyclerView.Adapter<AdapterTimeLineLi
         private TextView textViewUser;
         private ImageView imageView;
 
-        public DataObjectAdapter(View dataObjectAdapter) {
+        public DataObjectAdapter(View itemView) {
 
-            super(dataObjectAdapter);
-            textViewUser = (TextView) dataObjectAdapter.findViewById(R.id.textViewUser);
-            imageView = (ImageView) dataObjectAdapter.findViewById(R.id.imageView);
-            dataObjectAdapter.setOnClickListener(this);
+            super(itemView);
+            textViewUser = (TextView) itemView.findViewById(R.id.textViewUser);
+            imageView = (ImageView) itemView.findViewById(R.id.imageView);
+            itemView.setOnClickListener(this);
         }
 
         @Override
