@@ -90,8 +90,6 @@ public class AdapterKits extends RecyclerView.Adapter<AdapterKits.DataObjectAdap
     }
 
     public Kits getKitSelected (int pos) {
-        Kits products = new Kits();
-        products = mDataset.get(pos);
-        return products;
+        return mDataset.get(pos);
     }
 }

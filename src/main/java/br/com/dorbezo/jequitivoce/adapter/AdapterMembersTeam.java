@@ -72,8 +72,6 @@ public class AdapterMembersTeam extends RecyclerView.Adapter<AdapterMembersTeam.
     }
 
     public Consultor getmembertSelected (int pos){
-        Consultor products = new Consultor();
-        products = mDataset[pos];
-        return products;
+        return mDataset[pos];
     }
 }

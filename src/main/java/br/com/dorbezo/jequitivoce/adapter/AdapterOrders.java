@@ -44,8 +44,8 @@ public class AdapterOrders extends RecyclerView.Adapter<AdapterOrders.DataObject
             btnadd = (Button) itemView.findViewById(R.id.btnadd);
             btndelete = (Button) itemView.findViewById(R.id.btndelete);
 
-            View btn1 = itemView.findViewById(R.id.btnRemove);
-            btn1.setOnClickListener(this);
+            View btnRemove = itemView.findViewById(R.id.btnRemove);
+            btnRemove.setOnClickListener(this);
 
             btndelete.setOnClickListener(this);
             btnadd.setOnClickListener(this);
@@ -133,9 +133,7 @@ public class AdapterOrders extends RecyclerView.Adapter<AdapterOrders.DataObject
     }
 
     public Products getproductSelected(int position) {
-        Products pro = new Products();
-        pro = mDataset[position];
-        return pro;
+        return mDataset[position];
     }
 
 }

@@ -78,10 +78,7 @@ public class AdapterPlans extends RecyclerView.Adapter<AdapterPlans.DataObjectAd
     }
 
     public PaymentPlans getPlanSelected(int position){
-        PaymentPlans plan = new PaymentPlans();
-        plan = mDataset.get(position);
-
-        return plan;
+        return mDataset.get(position);
     }
 
 }

@@ -88,9 +88,7 @@ public class AdapterPromotions extends RecyclerView.Adapter<AdapterPromotions.Da
     }
 
     public PromotionsAdapter getproductSelected(int position) {
-        PromotionsAdapter p = new PromotionsAdapter();
-        p = mDataset.get(position);
-        return p;
+        return mDataset.get(position);
     }
 
 

@@ -64,9 +64,7 @@ public class AdapterSellers extends RecyclerView.Adapter<AdapterSellers.DataObje
     }
 
     public Consultor getmembertSelected(int position) {
-        Consultor consultor = new Consultor();
-        consultor = mDataset[position];
-        return consultor;
+        return mDataset[position];
     }
 
     public class DataObjectAdapter extends RecyclerView.ViewHolder implements View.OnClickListener {
