@@ -89,14 +89,14 @@ public class AdapterNews extends RecyclerView.Adapter<AdapterNews.DataObjectAdap
 
         private void tintLike() {
             if (getNewsSelected(getPosition()).isCurtiu()) {
-                if (Build.VERSION.SDK_INT >= 23)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     btnLikes.setCompoundDrawableTintList(context.getResources().getColorStateList(R.color.colorCinzaEscuro3));
 
                 btnLikes.setTextColor(context.getResources().getColorStateList(R.color.colorPrimaryDark2));
 
                 mDataset.get(getPosition()).setCurtiu(false);
             } else {
-                if (Build.VERSION.SDK_INT >= 23)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     btnLikes.setCompoundDrawableTintList(context.getResources().getColorStateList(R.color.colorBlue));
 
                 btnLikes.setTextColor(context.getResources().getColorStateList(R.color.colorBlue));
@@ -133,13 +133,13 @@ public class AdapterNews extends RecyclerView.Adapter<AdapterNews.DataObjectAdap
 
 
         if (noticia.isCurtiu()) {
-            if (Build.VERSION.SDK_INT >= 23)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 holder.btnLikes.setCompoundDrawableTintList(context.getResources().getColorStateList(R.color.colorBlue));
             holder.btnLikes.setTextColor(context.getResources().getColor(R.color.colorBlue));
 
         } else {
             // recycled holders may still carry the "liked" tint
-            if (Build.VERSION.SDK_INT >= 23)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 holder.btnLikes.setCompoundDrawableTintList(context.getResources().getColorStateList(R.color.colorCinzaEscuro3));
             holder.btnLikes.setTextColor(context.getResources().getColorStateList(R.color.colorPrimaryDark2));
         }

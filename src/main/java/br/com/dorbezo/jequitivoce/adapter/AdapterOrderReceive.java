@@ -65,14 +65,14 @@ public class AdapterOrderReceive extends RecyclerView.Adapter<AdapterOrderReceiv
             }
 
             if (v.getId() == R.id.edt_order) {
-                order = mDataset.get(getPosition()).getCode();
+                orderCode = mDataset.get(getPosition()).getCode();
                 showPopupMenu(edtOrder);
             }
         }
 
     }
 
-    int order;
+    int orderCode;
 
     public AdapterOrderReceive(List<Order> myDataset, Context context) {
         this.mDataset = myDataset;
@@ -144,9 +144,9 @@ public class AdapterOrderReceive extends RecyclerView.Adapter<AdapterOrderReceiv
 
                 case R.id.action_details:
 
-                    Intent ii = new Intent(MyApplication.getContext(), OrderTrackingActivity.class);
-                    ii.putExtra("id", order);
-                    context.startActivity(ii);
+                    Intent intent = new Intent(MyApplication.getContext(), OrderTrackingActivity.class);
+                    intent.putExtra("id", orderCode);
+                    context.startActivity(intent);
 
 
                     break;

@@ -2,5 +2,5 @@ package br.com.dorbezo.jequitivoce.adapter;
 
 public interface ArrayAdapterOnItemclickListener {
 
-	void myOnClickListener(int position, boolean individual);
+	void myOnClickListener(int position, boolean selected);
 }
