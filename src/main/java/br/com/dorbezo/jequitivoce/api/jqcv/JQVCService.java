@@ -43,7 +43,7 @@ public interface JQVCService {
             @Path("tipo") String treinamentoOuMaterialApoio,
             @Path("ciclo") String Ciclo,
             @Query("filtroCiclo") String filtroCiclo,
-            @Query("filtroSubcategoria") String filtroAtividade,
+            @Query("filtroSubcategoria") String filtroSubcategoria,
             @Query("pageSize") int pageSize,
             @Query("page") int pagina
     );
