@@ -33,12 +33,12 @@ public abstract class Mask {
         return new MaskWatcher(editText) {
             @Override
             String format(String text) {
-                String str = unmask(text);
+                String unmasked = unmask(text);
                 StringBuilder out = new StringBuilder();
                 int i = 0;
                 for (char m : maskType.mask.toCharArray()) {
-                    if (i >= str.length()) break;
-                    out.append(m == '#' ? str.charAt(i++) : m);
+                    if (i >= unmasked.length()) break;
+                    out.append(m == '#' ? unmasked.charAt(i++) : m);
                 }
                 return out.toString();
             }

@@ -72,8 +72,8 @@ public class UtilComum {
   }
 
   /* Validar e-mail*/
-  public static boolean validarEmail(String hex) {
-    return pattern.matcher(hex).matches();
+  public static boolean validarEmail(String email) {
+    return pattern.matcher(email).matches();
   }
 
 
@@ -209,13 +209,13 @@ public class UtilComum {
   }
 
   /* Retornar quantidades de dias entre duas datas */
-  private static String contaDias(String dtHoje, String nascimentoBr) throws ParseException {
+  private static String contaDias(String dtNascimento, String dtHoje) throws ParseException {
     DateFormat format = new SimpleDateFormat("dd/MM/yyyy");
     format.setLenient(false);
-    Date dtInicial = format.parse(dtHoje);
+    Date dtInicial = format.parse(dtNascimento);
     long dias;
     int quantidadeDias;
-    dias = ((format.parse(nascimentoBr).getTime() - dtInicial.getTime()) + 3600000L) / 86400000L;
+    dias = ((format.parse(dtHoje).getTime() - dtInicial.getTime()) + 3600000L) / 86400000L;
     quantidadeDias = Integer.valueOf(Long.valueOf(dias).toString());
     return String.valueOf(quantidadeDias);
   }
@@ -286,8 +286,8 @@ public class UtilComum {
   /* Valida cpf */
   public static boolean validaCPF(String cpf) {
     boolean valida = false;
-    String primeiroNome;
-    String sobrenome;
+    String base;
+    String digitosVerificadores;
     int cpfQTDDigitos = 11;
     cpf = cpf.replaceAll("[.-]", "");
     if (cpf.equals("00000000000") || cpf.equals("11111111111") ||
@@ -299,17 +299,17 @@ public class UtilComum {
       return valida;
     } else {
       if (cpf.length() < cpfQTDDigitos) {
-        primeiroNome = "000000000";
+        base = "000000000";
         String result = "";
         for (int i = 0; i < (cpfQTDDigitos - cpf.length()); i++) {
-          result += primeiroNome.charAt(i);
+          result += base.charAt(i);
         }
         cpf = result + cpf;
       } else {
-        primeiroNome = cpf.substring(0, 9);
+        base = cpf.substring(0, 9);
       }
-      primeiroNome = cpf.substring(0, 9);
-      sobrenome = cpf.substring(9, 11);
+      base = cpf.substring(0, 9);
+      digitosVerificadores = cpf.substring(9, 11);
       int d1, d2;
       int digito1, digito2, resto;
       String nDigResult;
@@ -353,8 +353,8 @@ public class UtilComum {
       {
         digito2 = 11 - resto;
       }
-      nDigResult = sobrenome.substring(0, 1);
-      nDigResult +=sobrenome.substring(1, 2);
+      nDigResult = digitosVerificadores.substring(0, 1);
+      nDigResult +=digitosVerificadores.substring(1, 2);
      if (nDigResult.substring(0,1).equalsIgnoreCase(new Integer(digito1).toString()) && nDigResult.substring(1, 2).equalsIgnoreCase(new Integer(digito2).toString()))
       {
         valida = true;
@@ -453,9 +453,8 @@ public class UtilComum {
   }
 
   public static String encodeImagemToBase64(Bitmap imagem) {
-    Bitmap immagex=imagem;
     ByteArrayOutputStream baos = new ByteArrayOutputStream();
-    immagex.compress(Bitmap.CompressFormat.JPEG, 70, baos);
+    imagem.compress(Bitmap.CompressFormat.JPEG, 70, baos);
     byte[] imageBytes = baos.toByteArray();
 
     String encodedImage = Base64.encodeToString(imageBytes, Base64.NO_WRAP);
