@@ -147,7 +147,7 @@ public class Sessao {
         SharedPreferences.Editor defaultSharedPreferencesEditor = PreferenceManager.getDefaultSharedPreferences(MyApplication.getContext()).edit();
         defaultSharedPreferencesEditor.remove("accessToken").apply();
         defaultSharedPreferencesEditor.remove("refreshToken").apply();
-        defaultSharedPreferencesEditor.remove("lastTimeSync").apply();
+        defaultSharedPreferencesEditor.remove(Constantes.LAST_TIME_SELLERS_SYNC).apply();
         this.accessToken = null;
         this.refreshToken = null;
         this.consultor = null;

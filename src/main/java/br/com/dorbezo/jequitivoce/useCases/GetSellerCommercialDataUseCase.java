@@ -129,13 +129,13 @@ public class GetSellerCommercialDataUseCase {
     }
 
 
-    private Double getMinimumScore(BusinessModel BusinessModel) {
-        if (BusinessModel.getMinimumMileageScore() > 0) {
-            return BusinessModel.getMinimumMileageScore() / 100;
-        } else if (BusinessModel.getMinimumSaleScore() > 0) {
-            return BusinessModel.getMinimumSaleScore() / 100;
-        } else if (BusinessModel.getMinimumScore() > 0) {
-            return BusinessModel.getMinimumScore() / 100;
+    private Double getMinimumScore(BusinessModel businessModel) {
+        if (businessModel.getMinimumMileageScore() > 0) {
+            return businessModel.getMinimumMileageScore() / 100;
+        } else if (businessModel.getMinimumSaleScore() > 0) {
+            return businessModel.getMinimumSaleScore() / 100;
+        } else if (businessModel.getMinimumScore() > 0) {
+            return businessModel.getMinimumScore() / 100;
         } else {
             return 0.0d;
         }

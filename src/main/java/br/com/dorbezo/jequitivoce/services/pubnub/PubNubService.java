@@ -102,7 +102,7 @@ public class PubNubService extends PNCallback {
                                     public void onResponse(PNHereNowResult result, PNStatus status) {
                                         if (!status.isError()) {
                                             for (PNHereNowChannelData channelData : result.getChannels().values()) {
-                                                isPresence = getOcuppants(channelData.getOccupants());
+                                                isPresence = hasOtherOccupant(channelData.getOccupants());
                                             }
                                             subjectStatusChange.onNext(isPresence ? "join" : "leave");
                                         }
@@ -114,8 +114,8 @@ public class PubNubService extends PNCallback {
     }
 
     // Verifica se ha outro ocupante alem do proprio usuario no canal
-    public Boolean getOcuppants(List<PNHereNowOccupantData> Ocuuppants) {
-        for (PNHereNowOccupantData occupant : Ocuuppants) {
+    public Boolean hasOtherOccupant(List<PNHereNowOccupantData> occupants) {
+        for (PNHereNowOccupantData occupant : occupants) {
             if (!occupant.getUuid().contains(uuid)) {
                 return true;
             }
