@@ -73,7 +73,7 @@ public class PaymentPlansActivity extends AppCompatActivity implements IPlansVie
                 View row = recyclerView.getChildAt(i);
                 int rowPosition = recyclerView.getChildAdapterPosition(row);
                 if (rowPosition != position) {
-                    RadioButton other = (RadioButton) row.findViewById(adapterPlans.getPlanSelected(rowPosition).getId());
+                    RadioButton other = row.findViewById(adapterPlans.getPlanSelected(rowPosition).getId());
                     if (other != null) other.setChecked(false);
                 }
             }

@@ -66,7 +66,7 @@ public class KitsActivity extends AppCompatActivity implements View.OnClickListe
         btnNext.setOnClickListener(this);
         presenter = new KitsPresenter(this);
         presenter.getItems();
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar myToolbar = findViewById(R.id.toolbar);
         myToolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_back_button));
         myToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -99,7 +99,7 @@ public class KitsActivity extends AppCompatActivity implements View.OnClickListe
                 kitsToChoose.add(mensagens.get(i));
             }
         }
-        RecyclerView mRecyclerView = (RecyclerView) findViewById(R.id.my_recycler_kitsitems);
+        RecyclerView mRecyclerView = findViewById(R.id.my_recycler_kitsitems);
 
         mRecyclerView.setHasFixedSize(false);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
@@ -124,8 +124,7 @@ public class KitsActivity extends AppCompatActivity implements View.OnClickListe
     private RecycleViewOnclickListener menuOpcaoOnItemClick = new RecycleViewOnclickListener() {
         @Override
         public void myOnClickListener(View v, int position, int id) {
-            RadioButton radioButton = new RadioButton(KitsActivity.this);
-            radioButton = (RadioButton) findViewById(id);
+            RadioButton radioButton = findViewById(id);
             // a copy: the kit of the list keeps all its options for another choice
             Kits kits = new Gson().fromJson(new Gson().toJson(mMensagemAdapter.getKitSelected(position)), Kits.class);
 

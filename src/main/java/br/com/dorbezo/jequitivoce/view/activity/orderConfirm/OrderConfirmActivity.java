@@ -120,9 +120,9 @@ public class OrderConfirmActivity extends AppCompatActivity implements IOrderCon
         recycleViewGifts.setAdapter(adapterOrderGifts);
 
         if(order.getTotals() != null){
-            textViewTotalProducts.setText(UtilComum.formatDoubleAsCurrency(Double.valueOf(order.getTotals().getProductsValue())));
-            textViewDeliveryTax.setText(UtilComum.formatDoubleAsCurrency(Double.valueOf(order.getTotals().getDeliveryTax())));
-            textViewComission.setText(UtilComum.formatDoubleAsCurrency(Double.valueOf(order.getTotals().getCommissionValue())));
+            textViewTotalProducts.setText(UtilComum.formatDoubleAsCurrency(order.getTotals().getProductsValue()));
+            textViewDeliveryTax.setText(UtilComum.formatDoubleAsCurrency(order.getTotals().getDeliveryTax()));
+            textViewComission.setText(UtilComum.formatDoubleAsCurrency(order.getTotals().getCommissionValue()));
 
             if(order.getPaymentPlans() != null){
                 double taxesterst = order.getTotals().getTaxesValue() + order.getPaymentPlans().getAdministrateTax();
@@ -130,8 +130,8 @@ public class OrderConfirmActivity extends AppCompatActivity implements IOrderCon
                 textViewTotal.setText(UtilComum.formatDoubleAsCurrency(taxesterst + order.getTotals().getTotalValue()));
 
             }else {
-                textViewTaxes.setText(UtilComum.formatDoubleAsCurrency(Double.valueOf(order.getTotals().getTaxesValue())));
-                textViewTotal.setText(UtilComum.formatDoubleAsCurrency(Double.valueOf(order.getTotals().getTotalValue())));
+                textViewTaxes.setText(UtilComum.formatDoubleAsCurrency(order.getTotals().getTaxesValue()));
+                textViewTotal.setText(UtilComum.formatDoubleAsCurrency(order.getTotals().getTotalValue()));
             }
         }
 

@@ -128,7 +128,7 @@ public class PromotionsActivity extends Activity implements IPromotionsView, Vie
         this.adapter = adapter;
         products = new Products[promocoes.getPromotions().get(0).getGiftValue()];
         this.promocoes = promocoes;
-        RecyclerView mMensagemRecycler = (RecyclerView) findViewById(R.id.my_recycler_promotionsitems);
+        RecyclerView mMensagemRecycler = findViewById(R.id.my_recycler_promotionsitems);
         mMensagemRecycler.setHasFixedSize(false);
 
         // use a linear layout manager
@@ -149,7 +149,7 @@ public class PromotionsActivity extends Activity implements IPromotionsView, Vie
     public void loadRecycleAcquired(List<Promotions> adquired) {
         findViewById(R.id.acquired).setVisibility(View.VISIBLE);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.my_recycler_acquired);
+        RecyclerView recyclerView = findViewById(R.id.my_recycler_acquired);
         recyclerView.setHasFixedSize(false);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         AdapterPromotionsAcquired mMensagemAdapter = new AdapterPromotionsAcquired(adquired, this);
@@ -164,7 +164,7 @@ public class PromotionsActivity extends Activity implements IPromotionsView, Vie
 
     @Override
     public void openAddressView() {
-        startActivityForResult(new Intent(this, addressDeliveryActivity.class),1);
+        startActivityForResult(new Intent(this, addressDeliveryActivity.class), order_finish_code);
     }
 
     @Override
@@ -179,7 +179,7 @@ public class PromotionsActivity extends Activity implements IPromotionsView, Vie
 
     @Override
     public void initializeViews() {
-        Toolbar tb = (Toolbar)findViewById(R.id.toolbar);
+        Toolbar tb = findViewById(R.id.toolbar);
         tb.setNavigationIcon(getResources().getDrawable(R.drawable.ic_back_button));
         tb.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -187,7 +187,7 @@ public class PromotionsActivity extends Activity implements IPromotionsView, Vie
                 PromotionsActivity.this.finish();
             }
         });
-        Button button = (Button) findViewById(R.id.btnNextPromotion);
+        Button button = findViewById(R.id.btnNextPromotion);
         button.setOnClickListener(this);
         presenter = new PromotionsPresenter(this);
         presenter.getPromotions();

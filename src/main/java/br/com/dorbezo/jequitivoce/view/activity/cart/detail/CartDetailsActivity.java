@@ -180,7 +180,7 @@ public class CartDetailsActivity extends AppCompatActivity implements ICartDetai
         double total = 0d;
 
         for (CartItem cartItem: cartItems) {
-            total += Double.valueOf(Double.parseDouble(cartItem.getProductPrice()))  * cartItem.getProductQuantity();
+            total += Double.parseDouble(cartItem.getProductPrice())  * cartItem.getProductQuantity();
         }
 
         return total;

@@ -27,7 +27,6 @@ import br.com.dorbezo.jequitivoce.R;
 import br.com.dorbezo.jequitivoce.adapter.AdapterProductsVitrine;
 import br.com.dorbezo.jequitivoce.adapter.RecycleViewOnclickListener;
 import br.com.dorbezo.jequitivoce.api.jqcv.model.CategoriaAgrupada;
-import br.com.dorbezo.jequitivoce.api.jqcv.model.Imagem;
 import br.com.dorbezo.jequitivoce.api.jqcv.model.Produto;
 import br.com.dorbezo.jequitivoce.modelo.ProductSortOption;
 import br.com.dorbezo.jequitivoce.util.UtilAlert;
@@ -221,7 +220,7 @@ public class ProductsByCategoryFragment extends Fragment implements IProductsByC
                         ActivityCompat.requestPermissions(getActivity(), new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE }, 0);
 
                     }else{
-                        shareImage(produto.getNome() + " Cod." + produto.getCodigo() + " R$: " + produto.getPrecoPor(), ((Imagem) produto.getImagem().get(2)).getLabel(), getActivity());
+                        shareImage(produto.getNome() + " Cod." + produto.getCodigo() + " R$: " + produto.getPrecoPor(), produto.getImagem().get(2).getLabel(), getActivity());
                     }
 
                     break;

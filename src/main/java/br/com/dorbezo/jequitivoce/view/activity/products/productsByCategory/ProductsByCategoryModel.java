@@ -8,7 +8,6 @@ import br.com.dorbezo.jequitivoce.api.gera.model.productStock.ProductStockRespon
 import br.com.dorbezo.jequitivoce.api.jqcv.JQCVApi;
 import br.com.dorbezo.jequitivoce.api.jqcv.model.CategoriaAgrupada;
 import br.com.dorbezo.jequitivoce.api.jqcv.model.GetProdutosResponse;
-import br.com.dorbezo.jequitivoce.api.jqcv.model.Imagem;
 import br.com.dorbezo.jequitivoce.api.jqcv.model.Produto;
 import br.com.dorbezo.jequitivoce.database.repositorio.ProdutosRepositorio;
 import br.com.dorbezo.jequitivoce.modelo.Cart2;
@@ -84,7 +83,7 @@ public class ProductsByCategoryModel implements IProductsByCategory.IModel {
         cartItem.setProductDescription(produto.getDescricao());
         cartItem.setProductName(produto.getNome());
         cartItem.setProductPrice(String.valueOf(produto.getPrecoPor()));
-        cartItem.setProductUrlImg(((Imagem) produto.getImagem().get(2)).getLabel());
+        cartItem.setProductUrlImg(produto.getImagem().get(2).getLabel());
         cartItem.setProductQuantity(quantity);
 
         final Cart2 cart = Cart2.getInstance();

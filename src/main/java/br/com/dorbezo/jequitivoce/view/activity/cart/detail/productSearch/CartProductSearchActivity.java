@@ -85,7 +85,7 @@ public class CartProductSearchActivity extends AppCompatActivity implements ICar
 
         textProductName.setText (produto.getNome ());
 
-        String productPrice = UtilComum.formatDoubleAsCurrency(Double.valueOf(produto.getPrecoPor()));
+        String productPrice = UtilComum.formatDoubleAsCurrency(produto.getPrecoPor());
         textProdutPrice.setText(productPrice);
 
         btnAddToCart.setVisibility(View.VISIBLE);
