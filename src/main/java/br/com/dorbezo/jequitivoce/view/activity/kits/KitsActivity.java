@@ -42,7 +42,7 @@ public class KitsActivity extends AppCompatActivity implements View.OnClickListe
 
     ProgressDialog progress;
 
-    private AdapterKits mMensagemAdapter;
+    private AdapterKits mKitsAdapter;
 
     KitsPresenter presenter;
 
@@ -93,19 +93,19 @@ public class KitsActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void loadRecycle(ArrayList<Kits> mensagens) {
-        for (int i = 0; i < mensagens.size(); i++) {
-            if (mensagens.get(i).getProducts().size() > 0) {
-                kitsToChoose.add(mensagens.get(i));
+    public void loadRecycle(ArrayList<Kits> kits) {
+        for (int i = 0; i < kits.size(); i++) {
+            if (kits.get(i).getProducts().size() > 0) {
+                kitsToChoose.add(kits.get(i));
             }
         }
         RecyclerView mRecyclerView = findViewById(R.id.my_recycler_kitsitems);
 
         mRecyclerView.setHasFixedSize(false);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-        mMensagemAdapter = new AdapterKits(kitsToChoose,this);
-        mRecyclerView.setAdapter(mMensagemAdapter);
-        mMensagemAdapter.setRecycleViewOnClickListenerHack(menuOpcaoOnItemClick);
+        mKitsAdapter = new AdapterKits(kitsToChoose,this);
+        mRecyclerView.setAdapter(mKitsAdapter);
+        mKitsAdapter.setRecycleViewOnClickListenerHack(menuOpcaoOnItemClick);
         mRecyclerView.setLayoutManager(mLayoutManager);
     }
 
@@ -126,7 +126,7 @@ public class KitsActivity extends AppCompatActivity implements View.OnClickListe
         public void myOnClickListener(View v, int position, int id) {
             RadioButton radioButton = findViewById(id);
             // a copy: the kit of the list keeps all its options for another choice
-            Kits kits = new Gson().fromJson(new Gson().toJson(mMensagemAdapter.getKitSelected(position)), Kits.class);
+            Kits kits = new Gson().fromJson(new Gson().toJson(mKitsAdapter.getKitSelected(position)), Kits.class);
 
             // keep only the product whose radio button was chosen; iterate backwards so removals don't skip items
             for(int i = kits.getProducts().size() - 1; i >= 0; i--){

@@ -125,9 +125,9 @@ public class OrderConfirmActivity extends AppCompatActivity implements IOrderCon
             textViewComission.setText(UtilComum.formatDoubleAsCurrency(order.getTotals().getCommissionValue()));
 
             if(order.getPaymentPlans() != null){
-                double taxesterst = order.getTotals().getTaxesValue() + order.getPaymentPlans().getAdministrateTax();
-                textViewTaxes.setText(UtilComum.formatDoubleAsCurrency(taxesterst));
-                textViewTotal.setText(UtilComum.formatDoubleAsCurrency(taxesterst + order.getTotals().getTotalValue()));
+                double taxes = order.getTotals().getTaxesValue() + order.getPaymentPlans().getAdministrateTax();
+                textViewTaxes.setText(UtilComum.formatDoubleAsCurrency(taxes));
+                textViewTotal.setText(UtilComum.formatDoubleAsCurrency(taxes + order.getTotals().getTotalValue()));
 
             }else {
                 textViewTaxes.setText(UtilComum.formatDoubleAsCurrency(order.getTotals().getTaxesValue()));

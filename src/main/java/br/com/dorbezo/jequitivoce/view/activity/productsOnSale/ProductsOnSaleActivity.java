@@ -97,7 +97,7 @@ public class ProductsOnSaleActivity extends AppCompatActivity implements IProduc
     }
 
     @Override
-    public void loadProdutcs(List<Produto> produtos, int totalPages, boolean search) {
+    public void loadProdutcs(List<Produto> produtos, int totalPages, boolean reset) {
         this.totalPages = totalPages;
 
         if (isLoading) {
@@ -105,7 +105,7 @@ public class ProductsOnSaleActivity extends AppCompatActivity implements IProduc
             adapterProductsOnSale.removeLoadingFooter();
         }
 
-        if(search) {
+        if(reset) {
             currentPage = 1;
             isLastPage = false;
             adapterProductsOnSale.clear();
@@ -177,14 +177,14 @@ public class ProductsOnSaleActivity extends AppCompatActivity implements IProduc
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                GridLayoutManager linearLayout = (GridLayoutManager) recyclerView.getLayoutManager();
+                GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
 
 
-                int visibleItemCount = linearLayout.findLastCompletelyVisibleItemPosition();
-                int totalItemCount = linearLayout.getItemCount();
+                int lastVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition();
+                int totalItemCount = layoutManager.getItemCount();
 
                 if (!isLastPage && !isLoading) {
-                    if ((totalItemCount) <= (visibleItemCount + 2)) {
+                    if ((totalItemCount) <= (lastVisibleItemPosition + 2)) {
                         if (currentPage+1 <= totalPages) {
                             currentPage++;
                             isLoading = true;

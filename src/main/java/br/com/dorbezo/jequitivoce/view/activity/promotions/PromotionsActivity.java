@@ -44,7 +44,7 @@ public class PromotionsActivity extends Activity implements IPromotionsView, Vie
     List<PromotionsAdapter> adapter= new ArrayList<>();
 
     private LinearLayoutManager mLayoutManager;
-    private AdapterPromotions mMensagemAdapter;
+    private AdapterPromotions mPromotionsAdapter;
     private RecycleViewOnclickListener menuOpcaoOnItemClick = new RecycleViewOnclickListener() {
         @Override
         public void myOnClickListener(View view, int i, final int id) {
@@ -108,7 +108,7 @@ public class PromotionsActivity extends Activity implements IPromotionsView, Vie
 
         selectedPromotion.getProducts().get(productIndex).setQuantity(quantity);
         adapter.get(position).setQuantity(quantity);
-        mMensagemAdapter.refreshDataSet(adapter);
+        mPromotionsAdapter.refreshDataSet(adapter);
     }
 
     private int countQuantity(Promotions promotions){
@@ -128,21 +128,21 @@ public class PromotionsActivity extends Activity implements IPromotionsView, Vie
         this.adapter = adapter;
         products = new Products[promocoes.getPromotions().get(0).getGiftValue()];
         this.promocoes = promocoes;
-        RecyclerView mMensagemRecycler = findViewById(R.id.my_recycler_promotionsitems);
-        mMensagemRecycler.setHasFixedSize(false);
+        RecyclerView mPromotionsRecycler = findViewById(R.id.my_recycler_promotionsitems);
+        mPromotionsRecycler.setHasFixedSize(false);
 
         // use a linear layout manager
         mLayoutManager = new LinearLayoutManager(this);
 
         // specify an adapter
-        mMensagemAdapter = new AdapterPromotions(adapter, this);
+        mPromotionsAdapter = new AdapterPromotions(adapter, this);
 
         btnNext.setOnClickListener(this);
 
-        mMensagemRecycler.setAdapter(mMensagemAdapter);
-        mMensagemAdapter.setRecycleViewOnClickListenerHack(menuOpcaoOnItemClick);
+        mPromotionsRecycler.setAdapter(mPromotionsAdapter);
+        mPromotionsAdapter.setRecycleViewOnClickListenerHack(menuOpcaoOnItemClick);
 
-        mMensagemRecycler.setLayoutManager(mLayoutManager);
+        mPromotionsRecycler.setLayoutManager(mLayoutManager);
     }
 
     @Override
@@ -152,8 +152,8 @@ public class PromotionsActivity extends Activity implements IPromotionsView, Vie
         RecyclerView recyclerView = findViewById(R.id.my_recycler_acquired);
         recyclerView.setHasFixedSize(false);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-        AdapterPromotionsAcquired mMensagemAdapter = new AdapterPromotionsAcquired(adquired, this);
-        recyclerView.setAdapter(mMensagemAdapter);
+        AdapterPromotionsAcquired acquiredAdapter = new AdapterPromotionsAcquired(adquired, this);
+        recyclerView.setAdapter(acquiredAdapter);
         recyclerView.setLayoutManager(mLayoutManager);
     }
 
@@ -201,20 +201,20 @@ public class PromotionsActivity extends Activity implements IPromotionsView, Vie
 
             if (promocoes != null) {
 
-                int zeroPromotions = 0;
-                int zeroProducts = 0;
+                int giftsToChoose = 0;
+                int productsChosen = 0;
 
                 for(Promotions aux : promocoes.getPromotions()){
-                    zeroPromotions += aux.getGiftValue();
+                    giftsToChoose += aux.getGiftValue();
                     for(Products product: aux.getProducts()){
-                        zeroProducts += product.getQuantity();
+                        productsChosen += product.getQuantity();
                     }
                 }
 
-                if(zeroProducts == zeroPromotions) {
+                if(productsChosen == giftsToChoose) {
                     presenter.setPromotions(promocoes);
                 } else {
-                    UtilAlert.showMessageDialog(PromotionsActivity.this, "Escolha " + zeroPromotions + " item(s) conforme descrito nas promoções para prosseguir.", "OK", "Aviso", false);
+                    UtilAlert.showMessageDialog(PromotionsActivity.this, "Escolha " + giftsToChoose + " item(s) conforme descrito nas promoções para prosseguir.", "OK", "Aviso", false);
 
                 }
             }else{

@@ -76,9 +76,9 @@ public class PromotionsModel implements IPromotionsModel {
         } catch (Exception e) {
 
         }
-        RequestBody body2 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
 
-        Call<Order> call = GeraApi.getClient().setPromotions(Sessao.getInstance().getCurrentOrder().getNumber(),selectedPromotion.getId(),selectedPromotion.getGiftNumber(),selectedPromotion.getGiftItemNumber(), body2);
+        Call<Order> call = GeraApi.getClient().setPromotions(Sessao.getInstance().getCurrentOrder().getNumber(),selectedPromotion.getId(),selectedPromotion.getGiftNumber(),selectedPromotion.getGiftItemNumber(), body);
 
         call.enqueue(new Callback<Order>() {
             @Override

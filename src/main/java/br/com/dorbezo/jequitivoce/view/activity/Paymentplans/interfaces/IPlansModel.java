@@ -6,7 +6,7 @@ import br.com.dorbezo.jequitivoce.api.gera.model.order.PaymentPlans;
 import java.util.ArrayList;
 
 public interface IPlansModel {
-    void getPlans(int idPromotionActive, final OnGetPlansCallback callback);
+    void getPlans(int orderId, final OnGetPlansCallback callback);
     void setPlans(PaymentPlans paymentPlans, OnSetPlansCallback listener);
 
     interface OnGetPlansCallback {
