@@ -122,7 +122,7 @@ public class ProfileActivity extends RunTimePermission implements IProfileView {
     @Override
     public void onPermissionsGranted(int requestCode) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, ImageUtil.getOutputMediaFileUriForCamera(this, 1));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, ImageUtil.getOutputMediaFileUriForCamera(this, ImageUtil.MEDIA_TYPE_IMAGE));
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         startActivityForResult(intent, REQUEST_CAMERA);
     }

@@ -50,12 +50,12 @@ public class ProfilePresenter implements IProfilePresenter, IProfileModel.OnLogi
 
         this.view.showProgess();
         CompressAndFixRotateImageTask compressAndFixRotateImageTask = new CompressAndFixRotateImageTask(
-                ImageUtil.getOutputMediaFileForCamera(1).getAbsolutePath(),
-                ImageUtil.getOutputMediaFileForCamera(1).getAbsolutePath(),
+                ImageUtil.getOutputMediaFileForCamera(ImageUtil.MEDIA_TYPE_IMAGE).getAbsolutePath(),
+                ImageUtil.getOutputMediaFileForCamera(ImageUtil.MEDIA_TYPE_IMAGE).getAbsolutePath(),
                 new CompressAndFixRotateImageTask.AsyncResponse() {
                     @Override
                     public void processFinish() {
-                        model.saveProfilePicure(Sessao.getInstance().getConsultor(), ImageUtil.getOutputMediaFileForCamera(1).getAbsolutePath(), new IProfileModel.onSaveProfilePictureCallback() {
+                        model.saveProfilePicure(Sessao.getInstance().getConsultor(), ImageUtil.getOutputMediaFileForCamera(ImageUtil.MEDIA_TYPE_IMAGE).getAbsolutePath(), new IProfileModel.onSaveProfilePictureCallback() {
                             @Override
                             public void onSuccess(String url) {
                                 if (view != null) {
@@ -91,11 +91,11 @@ public class ProfilePresenter implements IProfilePresenter, IProfileModel.OnLogi
 
         this.view.showProgess();
         CompressAndFixRotateImageTask compressAndFixRotateImageTask = new CompressAndFixRotateImageTask(filePath,
-                ImageUtil.getOutputMediaFileForCamera(1).getAbsolutePath(),
+                ImageUtil.getOutputMediaFileForCamera(ImageUtil.MEDIA_TYPE_IMAGE).getAbsolutePath(),
                 new CompressAndFixRotateImageTask.AsyncResponse() {
                     @Override
                     public void processFinish() {
-                        model.saveProfilePicure(Sessao.getInstance().getConsultor(), ImageUtil.getOutputMediaFileForCamera(1).getAbsolutePath(), new IProfileModel.onSaveProfilePictureCallback() {
+                        model.saveProfilePicure(Sessao.getInstance().getConsultor(), ImageUtil.getOutputMediaFileForCamera(ImageUtil.MEDIA_TYPE_IMAGE).getAbsolutePath(), new IProfileModel.onSaveProfilePictureCallback() {
                             @Override
                             public void onSuccess(String url) {
                                 if (view != null) {
@@ -180,7 +180,7 @@ public class ProfilePresenter implements IProfilePresenter, IProfileModel.OnLogi
     }
 
     @Override
-    public void onSaveLocalFailed(String msg, String newMsg) {
+    public void onSaveLocalFailed(String error, String title) {
 
     }
 

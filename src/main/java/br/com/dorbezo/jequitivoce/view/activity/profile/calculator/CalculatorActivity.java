@@ -92,8 +92,8 @@ public class CalculatorActivity extends AppCompatActivity implements ICalculator
         atividade.addTextChangedListener(Mask.currency(atividade));
         receita.addTextChangedListener(Mask.currency(receita));
 
-        inicio.setOnEditorActionListener((textView, i, keyEvent) -> {
-            if (i == EditorInfo.IME_ACTION_DONE) {
+        inicio.setOnEditorActionListener((textView, actionId, keyEvent) -> {
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
                 calculateOnClick(null);
             }
             return false;

@@ -29,15 +29,14 @@ public class DetailProfileActivity extends AppCompatActivity {
         ViewPagerFragment viewPagerFragment = new ViewPagerFragment(getSupportFragmentManager());
         viewPagerFragment.add(new DataFragment(), "Meus Dados");
         viewPagerFragment.add(new OrdersHistoryFragment(), "Pedidos");
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        viewPager = findViewById(R.id.pager);
         viewPager.setAdapter(viewPagerFragment);
-        Bundle bundle = new Bundle();
-        bundle = getIntent().getExtras();
+        Bundle bundle = getIntent().getExtras();
         if(bundle != null){
             if(bundle.getInt("orders") == 1)
                 viewPager.setCurrentItem(1);
         }
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        TabLayout tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
         setSupportActionBar(mtoolbar);
         mtoolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_back_button));

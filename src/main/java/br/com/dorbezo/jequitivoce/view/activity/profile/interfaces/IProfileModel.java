@@ -5,22 +5,22 @@ import android.content.Context;
 import br.com.dorbezo.jequitivoce.modelo.Consultor;
 
 public interface IProfileModel {
-    void getTeam(String team);
+    void getTeam(String tokenGera);
 
     interface OnLoginFinishedCallback {
-        void setValues(String question);
+        void setValues(String response);
         Context getContext();
         void onSucess(Consultor consultor);
         void sucessRecycle(Consultor[] consultores);
         void onSaveLocalFailed(String error, String title);
     }
 
-    void calculateEarning(Long desiredInvestment, int desiredMonth, Long monthlyReturn, Long pickupPrice, int pickupMonth);
+    void calculateEarning(Long atividade, int inicio, Long receita, Long ativas, int regiao);
     interface onSaveProfilePictureCallback{
-        void onSuccess(String consultant);
+        void onSuccess(String url);
         void onError(String errorMessage);
     }
-    void saveProfilePicure(Consultor consultant, String imageBase64, onSaveProfilePictureCallback onSaveProfilePictureCallback);
+    void saveProfilePicure(Consultor consultant, String imagePath, onSaveProfilePictureCallback onSaveProfilePictureCallback);
     interface onGetUrlPictureCallback{
         void onSuccess(String imageUrl);
         void onError(String message);

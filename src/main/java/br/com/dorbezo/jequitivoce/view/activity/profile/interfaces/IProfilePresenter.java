@@ -12,7 +12,7 @@ public interface IProfilePresenter {
     void onDestroy();
 
     void load();
-    void getResult(Long desiredInvestment, int desiredMonth,Long monthlyReturn, Long pickupPrice, int pickupMonth);
+    void getResult(Long atividade, int inicio,Long receita, Long ativas, int regiao);
     void onTakeProfilePictureFromLibary(String path);
     void onTakeProfilePictureFromCamera();
     void onLogoutClick();

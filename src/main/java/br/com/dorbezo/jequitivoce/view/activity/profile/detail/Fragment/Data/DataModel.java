@@ -65,16 +65,16 @@ public class DataModel implements IDataModel {
                         String json = response.errorBody().string();
                         if(json.contains("message")){
                             JSONArray jsonArray;
-                            JSONObject message;
-                            String array;
+                            JSONObject jsonError;
+                            String errorMessage;
                             if(json.startsWith("[")){
                                 jsonArray = new JSONArray(json);
-                                array = "SGI - "+jsonArray.getJSONObject(0).getString("message");
+                                errorMessage = "SGI - "+jsonArray.getJSONObject(0).getString("message");
                             }else{
-                                message = new JSONObject(json);
-                                array = "SGI - "+message.getString("message");
+                                jsonError = new JSONObject(json);
+                                errorMessage = "SGI - "+jsonError.getString("message");
                             }
-                            callback.onFail(array);
+                            callback.onFail(errorMessage);
                         }else{
                             callback.onFail("Não foi possível realizar sua requisição, tente mais tarde.");
                         }

@@ -79,7 +79,7 @@ public class DataPresenter implements IDataPresenter {
     }
 
     @Override
-    public void updateContactTokenLocal(String contactID) {
+    public void updateContactTokenLocal(String registrationToken) {
 
     }
 }

@@ -17,7 +17,7 @@ public interface IDataModel {
     void updateCadastroLocal(Consultor consultor, ConsultorRepositorio repositorio);
 
     interface OnLoginFinishedCallback {
-        void onSucess(Response<JsonElement> consultor);
+        void onSucess(Response<JsonElement> response);
 
         void onFail(String error);
     }
