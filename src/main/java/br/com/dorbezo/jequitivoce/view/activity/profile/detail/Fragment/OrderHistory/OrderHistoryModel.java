@@ -23,12 +23,12 @@ public class OrderHistoryModel implements IOrderHistoryModel {
     @Override
     public void getHistory(ArrayList<Integer> listStatus, final OnHistoryCallback callback) {
         int cod = Sessao.getInstance().getConsultor().getCodeJequiti();
-        ArrayList<String> lst = new ArrayList<String>();
-        lst.add("businessInformation");
-        lst.add("representative");
-        lst.add("billingInformation");
+        ArrayList<String> includeOptions = new ArrayList<String>();
+        includeOptions.add("businessInformation");
+        includeOptions.add("representative");
+        includeOptions.add("billingInformation");
         GeraApi.getClient()
-                .getOrders(cod, listStatus,lst )
+                .getOrders(cod, listStatus,includeOptions )
                 .enqueue(new Callback<List<Order>>() {
                     @Override
                     public void onResponse(Call<List<Order>> call, retrofit2.Response<List<Order>> response) {

@@ -58,12 +58,12 @@ public class OrderHistoryPresenter implements IOrderHistoryPresenter {
             view.showProgess("Buscando dados...");
             model.getBillet(orderCode, representativeCode, new IOrderHistoryModel.OnBilletCallback() {
                 @Override
-                public void onSucess(List<Installment> lst) {
-                    if (lst.size() == 1)
-                        getLink(lst.get(0).getNumber());
-                    else if (lst.size() > 1) {
+                public void onSucess(List<Installment> installments) {
+                    if (installments.size() == 1)
+                        getLink(installments.get(0).getNumber());
+                    else if (installments.size() > 1) {
                         view.hideProgress();
-                        view.showInstallments(lst);
+                        view.showInstallments(installments);
                     } else {
                         view.hideProgress();
                         view.showMessage(context.getResources().getString(R.string.msg_error_request));

@@ -111,7 +111,7 @@ public class OrdersHistoryFragment extends Fragment implements IOrderHistoryView
         recycle.setLayoutManager(layoutManager);
         recycle.setAdapter(adapterOrderReceive);
 
-        swipeContainer.setOnRefreshListener(() -> OrdersHistoryFragment.this.presenter.getHistory(OrdersHistoryFragment.this.listStatus));
+        swipeContainer.setOnRefreshListener(() -> presenter.getHistory(listStatus));
         swipeContainer.setColorSchemeColors(getResources().getColor(R.color.colorAccent));
 
         createFilters();
@@ -201,11 +201,11 @@ public class OrdersHistoryFragment extends Fragment implements IOrderHistoryView
     @Override
     public void showInstallments(List<Installment> list) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_installments, null);
-        RadioGroup radio = (RadioGroup) view.findViewById(R.id.radioGroup);
-        Button btn = ((Button) view.findViewById(R.id.btnNextPedido));
-        final AlertDialog d = new AlertDialog.Builder(getContext()).create();
-        d.setView(view);
-        d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        RadioGroup radio = view.findViewById(R.id.radioGroup);
+        Button btn = view.findViewById(R.id.btnNextPedido);
+        final AlertDialog dialog = new AlertDialog.Builder(getContext()).create();
+        dialog.setView(view);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ArrayList<RadioButton> listBtn = new ArrayList<>();
         installmentIndex = 0;
         radioId = 0;
@@ -230,12 +230,12 @@ public class OrdersHistoryFragment extends Fragment implements IOrderHistoryView
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                d.dismiss();
+                dialog.dismiss();
                 presenter.getLink(list.get(radioId).getNumber());
             }
         });
 
-        d.show();
+        dialog.show();
 
     }
 

@@ -10,9 +10,9 @@ import java.util.List;
 
 public interface IOrderHistoryModel {
 
-    void getHistory(ArrayList<Integer> pageNumber, OnHistoryCallback callback);
-    void getBillet(int orderId, int installament, OnBilletCallback billetCallback);
-    void getLink(int orderId, OnLinkCallback linkCallback);
+    void getHistory(ArrayList<Integer> listStatus, OnHistoryCallback callback);
+    void getBillet(int orderId, int representativeCode, OnBilletCallback billetCallback);
+    void getLink(int number, OnLinkCallback linkCallback);
 
     interface OnHistoryCallback {
         void onSucess(List<Order> ordersHistory);

@@ -3,8 +3,8 @@ package br.com.dorbezo.jequitivoce.view.activity.profile.detail.Fragment.OrderHi
 import java.util.ArrayList;
 
 public interface IOrderHistoryPresenter {
-    void getHistory(ArrayList<Integer> pageNumber);
+    void getHistory(ArrayList<Integer> listStatus);
     void onCreateView();
-    void getBilletFromApi(int orderId, int installament);
-    void getLink(int orderId);
+    void getBilletFromApi(int orderId, int representativeCode);
+    void getLink(int number);
 }

@@ -16,7 +16,7 @@ public interface IOrderHistoryView {
     void showMessage(String message);
     void loadRecycle(List<Order> ordersHistory);
     void initializeViews();
-    void setViewLoaded(boolean b);
+    void setViewLoaded(boolean loaded);
     void showLoading();
     void hideLoading();
     void hideEmpty();
