@@ -13,8 +13,8 @@ public interface ITimeLineComments {
     }
 
     interface ITimeLineCommentsPresenter {
-        void loadComments(int idMaterial);
-        void addComment(int idMaterial, String texto);
+        void loadComments(int idNews);
+        void addComment(int idNews, String texto);
     }
 
     interface ITimeLineCommentsModel {

@@ -106,21 +106,21 @@ public class TimeLineCommentsActivity extends AppCompatActivity implements ITime
 
     }
 
-    private void sortByDate(List<Comentario> arrayList, final boolean b) {
+    private void sortByDate(List<Comentario> arrayList, final boolean ascending) {
         Collections.sort(arrayList, new Comparator<Comentario>() {
-            public int compare(Comentario arg0, Comentario arg1) {
+            public int compare(Comentario comentario1, Comentario comentario2) {
                 Date dataInicio1 = null;
                 Date dataInicio2 = null;
 
                 SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
                 try {
-                    dataInicio1 = sdf.parse(arg0.getDataInicio());
-                    dataInicio2 = sdf.parse(arg1.getDataInicio());
+                    dataInicio1 = sdf.parse(comentario1.getDataInicio());
+                    dataInicio2 = sdf.parse(comentario2.getDataInicio());
                 } catch (Exception e) {
                     return 0;
                 }
 
-                if (b) {
+                if (ascending) {
                     return dataInicio1.compareTo(dataInicio2);
                 } else {
                     return dataInicio2.compareTo(dataInicio1);

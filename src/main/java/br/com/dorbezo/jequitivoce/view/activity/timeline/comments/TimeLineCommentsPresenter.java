@@ -16,9 +16,9 @@ public class TimeLineCommentsPresenter implements ITimeLineComments.ITimeLineCom
     }
 
     @Override
-    public void loadComments(int idMaterial) {
+    public void loadComments(int idNews) {
         view.showProgress();
-        model.listarComentarios(idMaterial, new ITimeLineComments.ITimeLineCommentsModel.onListarComentariosCallback() {
+        model.listarComentarios(idNews, new ITimeLineComments.ITimeLineCommentsModel.onListarComentariosCallback() {
             @Override
             public void onSuccess(List<Comentario> comentarios) {
                 view.hideProgress();
@@ -34,13 +34,13 @@ public class TimeLineCommentsPresenter implements ITimeLineComments.ITimeLineCom
     }
 
     @Override
-    public void addComment(final int idMaterial, String texto) {
+    public void addComment(final int idNews, String texto) {
         Consultor c = Sessao.getInstance().getConsultor();
         Comentario comentario = new Comentario(c.getNome(), texto, c.getIdContato());
-        model.inserirComentario(idMaterial, comentario, new ITimeLineComments.ITimeLineCommentsModel.onInserirComentariosCallback() {
+        model.inserirComentario(idNews, comentario, new ITimeLineComments.ITimeLineCommentsModel.onInserirComentariosCallback() {
             @Override
             public void onSuccess() {
-                loadComments(idMaterial);
+                loadComments(idNews);
             }
 
             @Override
