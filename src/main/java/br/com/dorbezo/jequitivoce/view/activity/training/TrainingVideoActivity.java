@@ -20,13 +20,13 @@ public class TrainingVideoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_training_video);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_back_button);
         toolbar.setNavigationOnClickListener(v -> finish());
 
-        ProgressBar progress = (ProgressBar) findViewById(R.id.progress);
-        VideoView videoView = (VideoView) findViewById(R.id.videoView);
+        ProgressBar progress = findViewById(R.id.progress);
+        VideoView videoView = findViewById(R.id.videoView);
         MediaController mediaController = new MediaController(this);
         mediaController.setAnchorView(videoView);
         videoView.setMediaController(mediaController);

@@ -64,7 +64,7 @@ public class TrainingListFragment extends Fragment implements ITrainingList.IVie
         ButterKnife.bind(this, view);
 
         initializeViews();
-        presenter = new TrainingListPresenter(TrainingListFragment.this);
+        presenter = new TrainingListPresenter(this);
         presenter.onViewCreated(trainingContentType);
         return view;
     }
@@ -109,7 +109,7 @@ public class TrainingListFragment extends Fragment implements ITrainingList.IVie
     public void loadSubcategorias(List<Subcategoria> subcategorias) {
         subcategoriaList.addAll(subcategorias);
 
-        Collections.sort(subcategoriaList, (subcategoria1, subcategoria2) -> Integer.valueOf(Integer.parseInt(subcategoria1.getValue().trim())).compareTo(Integer.valueOf(Integer.parseInt(subcategoria2.getValue().trim()))));
+        Collections.sort(subcategoriaList, (subcategoria1, subcategoria2) -> Integer.compare(Integer.parseInt(subcategoria1.getValue().trim()), Integer.parseInt(subcategoria2.getValue().trim())));
 
         List<String> categories = new ArrayList<String>();
         for (Subcategoria subcategoria:subcategoriaList) {

@@ -19,8 +19,8 @@ public class TrainingListPresenter implements ITrainingList.IPresenter {
     }
 
     @Override
-    public void onViewCreated(String tt) {
-        trainingContentType = tt;
+    public void onViewCreated(String trainingContentType) {
+        this.trainingContentType = trainingContentType;
         view.showProgress();
         getTreinamentoValores();
     }
