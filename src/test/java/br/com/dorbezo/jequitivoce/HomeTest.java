@@ -38,7 +38,7 @@ public class HomeTest {
         assertTrue(Telas.textos(main).contains("Maria Líder"));
         assertTrue(Telas.textos(main).contains("11987654321"));
         // two highlights in the current cycle (201905)
-        assertEquals(2, ((ViewPager) TelaPrincipalTest.acha(main.findViewById(R.id.banner_view2), ViewPager.class)).getAdapter().getCount());
+        assertEquals(2, TelaPrincipalTest.acha(main.findViewById(R.id.banner_view2), ViewPager.class).getAdapter().getCount());
 
         // no launches in 201905: those of 201904 (Gera Cycles)
         RecyclerView lancamentos = main.findViewById(R.id.recyclerViewLaunches);

@@ -52,7 +52,7 @@ public class PedidoTest {
         assertTrue(Telas.esperaAte(() -> kits.findViewById(90001) != null));
         // the kits are offered once a cycle: a row bound again (as when recycled) shows its kit's options once
         RecyclerView grupos = kits.findViewById(R.id.my_recycler_kitsitems);
-        ((RecyclerView.Adapter) grupos.getAdapter()).onBindViewHolder(grupos.getChildViewHolder(grupos.getChildAt(0)), 0);
+        grupos.getAdapter().onBindViewHolder(grupos.getChildViewHolder(grupos.getChildAt(0)), 0);
         assertEquals(2, ((ViewGroup) grupos.getChildAt(0).findViewById(R.id.rgITems)).getChildCount());
         Telas.clica(kits, R.id.btnNext);
         assertTrue(Telas.textos(kits).contains("Selecione um kit de cada grupo para avançar"));
@@ -66,7 +66,7 @@ public class PedidoTest {
         assertTrue(Telas.esperaAte(() -> brindes.getChildCount() > 0));
         assertTrue(Telas.textos(promocoes).contains("Brinde Nécessaire"));
         // the first gift's row, recycled for the second gift, drops the promotion's title
-        ((RecyclerView.Adapter) brindes.getAdapter()).onBindViewHolder(brindes.getChildViewHolder(brindes.getChildAt(0)), 1);
+        brindes.getAdapter().onBindViewHolder(brindes.getChildViewHolder(brindes.getChildAt(0)), 1);
         assertEquals(View.GONE, brindes.getChildAt(0).findViewById(R.id.title).getVisibility());
         Telas.clica(promocoes, R.id.btnNextPromotion);
         assertTrue(Telas.textos(promocoes).contains("Escolha 2 item(s) conforme descrito nas promoções para prosseguir."));

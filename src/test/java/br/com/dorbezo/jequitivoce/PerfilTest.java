@@ -98,7 +98,7 @@ public class PerfilTest {
         List<String> fotosNaToolbar = new CopyOnWriteArrayList<>();
         Sessao.getInstance().onProfilePictureChanged().subscribe(fotosNaToolbar::add);
 
-        ImageView naToolbar = (ImageView) main.findViewById(R.id.logo_user);
+        ImageView naToolbar = main.findViewById(R.id.logo_user);
         Drawable naToolbarAntes = naToolbar.getDrawable();
 
         Intent galeria = escolheFoto(perfil, 1);
@@ -115,7 +115,7 @@ public class PerfilTest {
         assertEquals(1200, tamanho.outHeight);
         assertEquals(Uri.fromFile(enviada).toString(), fotosNaToolbar.get(0));
         // shown here, cut round (600 x 600)
-        ImageView avatar = (ImageView) perfil.findViewById(R.id.imageAvatar);
+        ImageView avatar = perfil.findViewById(R.id.imageAvatar);
         assertTrue(esperaAte(() -> avatar.getDrawable() != null && avatar.getDrawable().getIntrinsicWidth() == 600));
         // and in the main toolbar, loaded anew
         assertTrue(esperaAte(() -> naToolbar.getDrawable() != naToolbarAntes && naToolbar.getDrawable().getClass().getSimpleName().equals("PicassoDrawable")));

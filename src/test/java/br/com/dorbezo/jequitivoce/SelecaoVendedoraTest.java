@@ -119,8 +119,8 @@ public class SelecaoVendedoraTest {
 
     // taps the first seller (or "my cart") and hands the choice back to the home
     private static void escolhe(Activity main, Activity seletor, int id) {
-        View lista = ((RecyclerView) seletor.findViewById(R.id.recyclerViewSellers)).getChildAt(0);
-        (id == R.id.buttonMyCart ? seletor.findViewById(id) : lista.findViewById(id)).performClick();
+        View linha = ((RecyclerView) seletor.findViewById(R.id.recyclerViewSellers)).getChildAt(0);
+        (id == R.id.buttonMyCart ? seletor.findViewById(id) : linha.findViewById(id)).performClick();
         volta(main, seletor);
     }
 

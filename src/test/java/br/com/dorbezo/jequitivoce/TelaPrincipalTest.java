@@ -173,13 +173,13 @@ public class TelaPrincipalTest {
     public void barraDeTopoDeUmaTelaFechadaNaoMudaMais() {
         MainActivity main = entra();
         ActivityController<MainActivity> outra = Robolectric.buildActivity(MainActivity.class, new Intent(main, MainActivity.class)).setup();
-        TextView vendedora = ((Toolbar) outra.get().findViewById(R.id.toolbar)).findViewById(R.id.textUserName);
+        TextView vendedora = outra.get().findViewById(R.id.toolbar).findViewById(R.id.textUserName);
         assertTrue(Telas.esperaAte(() -> "Maria Líder".contentEquals(vendedora.getText())));
         outra.pause().stop().destroy();
 
         Cart2.getInstance().release(); // as the log-out does
         Telas.espera(100);
-        assertEquals("", ((TextView) ((Toolbar) main.findViewById(R.id.toolbar)).findViewById(R.id.textUserName)).getText().toString());
+        assertEquals("", ((TextView) main.findViewById(R.id.toolbar).findViewById(R.id.textUserName)).getText().toString());
         assertEquals("Maria Líder", vendedora.getText().toString());
     }
 
