@@ -110,7 +110,7 @@ public class HistoricoPedidosTest {
     private static View linha(Activity tela, String numero) {
         RecyclerView lista = tela.findViewById(R.id.my_recycler_ordereceive);
         View[] linha = new View[1];
-        boolean ok = Telas.esperaAte(() -> {
+        assertTrue(Telas.esperaAte(() -> {
             AdapterOrderReceive adapter = (AdapterOrderReceive) lista.getAdapter();
             for (int i = 0; i < adapter.getItemCount(); i++) {
                 if (String.valueOf(adapter.getOrderSelected(i).getCode()).equals(numero)) lista.scrollToPosition(i);
@@ -120,8 +120,7 @@ public class HistoricoPedidosTest {
                 if (id.getText().toString().equals(numero)) linha[0] = lista.getChildAt(i);
             }
             return linha[0] != null;
-        });
-        assertTrue(ok);
+        }));
         return linha[0];
     }
 
