@@ -93,7 +93,7 @@ public class CartDetailsPresenter implements ICartDetails.IPresenter {
             quantity = 0;
         }
 
-        if(quantidade == null || quantidade.isEmpty() || quantity <= 0) {
+        if(quantity <= 0) {
             view.showMessage("Informe uma quantidade", "OK", "Aviso");
             view.reloadCartItens();
             return;
