@@ -4,14 +4,11 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import standin.ServidorStandIn.Pedido;
 import standin.ServidorStandIn.Resposta;
@@ -22,7 +19,8 @@ import static standin.ServidorStandIn.texto;
  * tipo = "treinamentos" or "material-apoio"; each item of {@link Dados#treinamentos} has tipo, nome, imagem, ciclo,
  * subcategoria and either video or download (a file name). Lists and material files need the JQVC bearer token; the
  * videos are public (a media player sends no token) and, like the images, are placeholders. A ".pdf" material is a real
- * PDF made here, one page per "paginas", each showing the item's name; any other material is a blank page image (PNG).
+ * PDF made here, one page per "paginas", each showing the item's name; any other material is an A4-shaped page image
+ * (PNG) of one colour.
  */
 class JqvcTreinamentos {
 
@@ -118,7 +116,7 @@ class JqvcTreinamentos {
                 if (nome.toLowerCase().endsWith(".pdf")) {
                     return new Resposta(200, "application/pdf", pdf(texto(t, "nome"), t.has("paginas") ? t.get("paginas").getAsInt() : 1));
                 }
-                return new Resposta(200, "image/png", png());
+                return new Resposta(200, "image/png", ServidorStandIn.png(nome, 210, 297));
             }
         }
         return ServidorStandIn.naoEncontrado(p);
@@ -172,21 +170,6 @@ class JqvcTreinamentos {
         for (int pos : posicoes) tabela.append(String.format("%010d 00000 n \n", pos));
         tabela.append("trailer\n<< /Size ").append(objetos.size() + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
         escreve(out, tabela.toString());
-        return out.toByteArray();
-    }
-
-    /** A blank A4-shaped page image (a flyer or poster placeholder). */
-    static byte[] png() {
-        BufferedImage imagem = new BufferedImage(210, 297, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < imagem.getWidth(); x++) {
-            for (int y = 0; y < imagem.getHeight(); y++) imagem.setRGB(x, y, 0xFFFFFF);
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(imagem, "png", out);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
         return out.toByteArray();
     }
 

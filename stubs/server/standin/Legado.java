@@ -49,9 +49,9 @@ class Legado implements ServidorStandIn.BackEnd {
         }
         if (p.metodo.equals("GET") && p.seg(0).equals("arquivodorbezo.aspx")) {
             String arquivo = String.valueOf(p.parametro("arquivo")).toLowerCase();
-            // the desk's attachments: a one-page PDF with the file's name, or a blank image
+            // the desk's attachments: a one-page PDF with the file's name, or an image of one colour
             return arquivo.endsWith(".pdf") ? new Resposta(200, "application/pdf", JqvcTreinamentos.pdf(arquivo, 1))
-                    : arquivo.endsWith(".img") ? new Resposta(200, "image/png", ServidorStandIn.PNG) : ServidorStandIn.naoEncontrado(p);
+                    : arquivo.endsWith(".img") ? new Resposta(200, "image/png", ServidorStandIn.png(arquivo, 200, 200)) : ServidorStandIn.naoEncontrado(p);
         }
         JsonObject corpo = p.json();
         JsonObject filtro = corpo != null && corpo.has("filtro") && corpo.get("filtro").isJsonObject()

@@ -11,6 +11,10 @@ import com.sun.net.httpserver.HttpServer;
 
 import okio.Okio;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
@@ -18,11 +22,12 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
 
 /**
  * The stand-in back end: 127.0.0.1:8089 (system property {@code standin.porta} to change it), seeded from
@@ -32,10 +37,6 @@ import java.util.concurrent.Executors;
 public class ServidorStandIn {
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
-
-    // 1x1 transparent PNG: every image the stand-in serves
-    static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAAC0lEQVR4nGNgAAIAAAUAAXpeqz8AAAAASUVORK5CYII=");
 
     private static Dados dados;
     private static String base;
@@ -55,7 +56,7 @@ public class ServidorStandIn {
         rotas.put("ws", new ViaCep(carregados));
         rotas.put("ideacrm", new IdeaCrm(carregados));
         rotas.put("sheets", new Planilha());
-        rotas.put("imagens", pedido -> new Resposta(200, "image/png", PNG));
+        rotas.put("imagens", pedido -> new Resposta(200, "image/png", png(pedido.seg(0), 120, 120)));
         Paginas.registra(rotas);
         try {
             HttpServer servidor = HttpServer.create(new InetSocketAddress("127.0.0.1", porta), 0);
@@ -81,6 +82,22 @@ public class ServidorStandIn {
     /** The live state (null before {@link #inicia()}). */
     public static Dados dados() {
         return dados;
+    }
+
+    /** Every image the stand-in serves: a PNG of one light colour, taken from the file's name so that images differ. */
+    static byte[] png(String arquivo, int largura, int altura) {
+        BufferedImage imagem = new BufferedImage(largura, altura, BufferedImage.TYPE_INT_RGB);
+        Graphics2D pincel = imagem.createGraphics();
+        pincel.setColor(Color.getHSBColor((arquivo.hashCode() & 0xFFFF) / 65536f, 0.35f, 0.9f));
+        pincel.fillRect(0, 0, largura, altura);
+        pincel.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(imagem, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     /** URL of an image this server serves. */
